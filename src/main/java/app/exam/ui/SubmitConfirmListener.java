@@ -1,0 +1,81 @@
+package app.exam.ui;
+
+import android.content.DialogInterface;
+
+import com.example.wzcxd2b.study.exam.ExamActivity;
+import com.example.wzcxd2b.study.model.Question;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import records.ExamRecord;
+import app.callback.DispatchCallback;
+import exam.db.DbActionRunnable;
+
+/**
+ * Action 0 grades and saves the exam. Actions 1 and 2 both just finish the activity.
+ */
+public final class SubmitConfirmListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final ExamActivity activity;
+
+    public SubmitConfirmListener(ExamActivity examActivity, int i) {
+        this.action = i;
+        this.activity = examActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ExamActivity examActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int flag = ExamActivity.FLAG_NONE;
+                // Elapsed time is measured when the confirm button is pressed, not when the record
+                // is saved.
+                long currentTimeMillis = System.currentTimeMillis() - examActivity.startTime;
+                // currentPosition and answeredCount serve as the correct and wrong counters. They
+                // are reset here so a repeated submit does not add to earlier totals.
+                examActivity.currentPosition = 0;
+                examActivity.answeredCount = 0;
+                int answered = 0;
+                for (Question question : examActivity.questions) {
+                    if (question.isAnswered()) {
+                        answered++;
+                        // Only answered questions are counted, so answered always equals correct
+                        // plus wrong.
+                        if (question.isCorrect()) {
+                            examActivity.currentPosition++;
+                        } else {
+                            examActivity.answeredCount++;
+                        }
+                    }
+                }
+                ExamRecord examRecord = new ExamRecord();
+                examRecord.type = examActivity.type;
+                examRecord.answered = answered;
+                examRecord.correct = examActivity.currentPosition;
+                examRecord.wrong = examActivity.answeredCount;
+                // The score equals the number of correct answers, one point each.
+                examRecord.score = examActivity.currentPosition;
+                examRecord.elapsedMillis = currentTimeMillis;
+                // The date is formatted with the device's default locale.
+                examRecord.date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                // The record is written on a new thread. ExamLoader2 receives the elapsed time for
+                // the result dialog.
+                new Thread(new DbActionRunnable(new DispatchCallback(examActivity), examRecord, new ExamLoader2(examActivity, currentTimeMillis), 0)).start();
+                return;
+            }
+            case 1: {
+                int flag = ExamActivity.FLAG_NONE;
+                examActivity.finish();
+                return;
+            }
+            default: {
+                int flag = ExamActivity.FLAG_NONE;
+                examActivity.finish();
+                return;
+            }
+        }
+    }
+}

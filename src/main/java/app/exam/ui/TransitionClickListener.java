@@ -1,0 +1,50 @@
+package app.exam.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.wzcxd2b.study.exam.ExamActivity;
+import com.example.wzcxd2b.study.exam.ExamHistoryActivity;
+import com.example.wzcxd2b.study.exam.TransitionActivity;
+
+/**
+ * Action 0 closes the screen, 1 starts an exam, and any other value opens the history.
+ */
+public final class TransitionClickListener implements View.OnClickListener {
+    public final int action;
+    public final TransitionActivity activity;
+
+    public TransitionClickListener(TransitionActivity transitionActivity, int i) {
+        this.action = i;
+        this.activity = transitionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TransitionActivity transitionActivity = this.activity;
+        switch (this.action) {
+            case 0: {
+                int flag = TransitionActivity.DEFAULT_FLAG;
+                transitionActivity.finish();
+                return;
+            }
+            case 1: {
+                int flag = TransitionActivity.DEFAULT_FLAG;
+                // The result of getClass() is unused; the call only throws if the activity is
+                // null.
+                transitionActivity.getClass();
+                Intent intent = new Intent(transitionActivity, ExamActivity.class);
+                // Passes studyType to the exam screen under the "type" extra key.
+                intent.putExtra("type", transitionActivity.studyType);
+                transitionActivity.startActivity(intent);
+                return;
+            }
+            default: {
+                int flag = TransitionActivity.DEFAULT_FLAG;
+                transitionActivity.getClass();
+                transitionActivity.startActivity(new Intent(transitionActivity, ExamHistoryActivity.class));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.imagesave;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import com.example.wzcxd2b.idimage.SaveActivity;
+
+/**
+ * Posted to the UI thread to report a failure. classId 0 reports a failed save as a short toast.
+ * Any other value reports a failed load as a long toast plus a dialog that offers a retry.
+ */
+public final class ErrorToastTask implements Runnable {
+
+    public final int classId;
+    public final SaveActivity activity;
+    public final Exception exception;
+
+    public ErrorToastTask(SaveActivity saveActivity, Exception exc, int i) {
+        this.classId = i;
+        this.activity = saveActivity;
+        this.exception = exc;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Exception exc = this.exception;
+        SaveActivity saveActivity = this.activity;
+        switch (classId) {
+            case 0:
+                int i = SaveActivity.defaultIndex;
+                saveActivity.getClass();
+                Toast.makeText(saveActivity, "保存失败: " + exc.getMessage(), 0).show();
+                return;
+            default:
+                int i2 = SaveActivity.defaultIndex;
+                saveActivity.getClass();
+                Toast.makeText(saveActivity, "图片加载失败: " + exc.getMessage(), 1).show();
+                // "重试" reruns loadImage through HistoryClearListener case 0. "取消" closes the
+                // activity through case 1.
+                new AlertDialog.Builder(saveActivity).setTitle("加载失败").setMessage("图片加载失败，是否重试？").setPositiveButton("重试", new HistoryClearListener(saveActivity, 0)).setNegativeButton("取消", new HistoryClearListener(saveActivity, 1)).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.splash;
+
+import app.ads.AdOwner;
+import app.config.AdBanner;
+import app.listener.SplashAdCallback;
+import app.listener.SplashAdListener;
+import app.mediation.ShowEcpmInfo;
+
+import android.os.Message;
+
+import com.byazt.kwh.SplashAd;
+import com.example.wzcxd2b.manage.MyApplication;
+import com.example.wzcxd2b.ui.WelcomeLogoActivity;
+
+/**
+ * Callbacks for the backup splash ad. The owner's activity must be a WelcomeLogoActivity or the
+ * casts throw.
+ */
+public final class SplashAdHandler implements SplashAdCallback, SplashAdListener {
+    public final AdOwner owner;
+
+    public SplashAdHandler(AdOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void checkEcpm(SplashAd splashAd) {
+        ShowEcpmInfo ecpmInfo = splashAd.getMediationManager().getShowEcpm();
+        AdBanner.reportShowEcpm(ecpmInfo, "3");
+        String price = "0.00";
+        if (ecpmInfo.getEcpm() != null) {
+            String price2 = ecpmInfo.getEcpm();
+            if (!price2.isEmpty() && !price2.equals("null")) {
+                price = price2;
+            }
+        }
+        // Unlike ConfigCallback, this also tests "0.00". Example: eCPM 0.00 with floor 5 switches
+        // to mode 2.
+        double currentPrice = Double.parseDouble(price);
+        int floorPrice = MyApplication.networkTimeoutMs;
+        if (currentPrice < ((double) floorPrice) && floorPrice > 0) {
+            MyApplication.adSlotId = 2;
+        }
+    }
+
+    @Override
+    public void onAdLoaded(SplashAd ad) {
+        WelcomeLogoActivity activity = (WelcomeLogoActivity) this.owner.activity;
+        activity.backupSplashAd = ad;
+        activity.backupSplashAd.setSplashAdListener(activity.interactionListener);
+        // what=2 is sent at once, with no delay like the primary ad's what=1.
+        Message msg = activity.handler.obtainMessage(2);
+        msg.sendToTarget();
+    }
+
+    /**
+     * A skip only marks the ad as shown and does not navigate by itself.
+     */
+    @Override
+    public void onAdSkipped() {
+        ((WelcomeLogoActivity) this.owner.activity).isAdShown = true;
+    }
+
+    @Override
+    public void onAdTimeout() {
+        ((WelcomeLogoActivity) this.owner.activity).goToMain();
+    }
+}

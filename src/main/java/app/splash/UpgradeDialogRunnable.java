@@ -1,0 +1,27 @@
+package app.splash;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.callback.DispatchCallback;
+import app.dialogs.DialogClickHandler;
+import app.startup.Bootstrap;
+import app.tasks.TaskRunnable;
+import com.example.wzcxd2b.ui.WelcomeLogoActivity;
+
+public final class UpgradeDialogRunnable implements Runnable {
+    public final DispatchCallback _storage;
+    public UpgradeDialogRunnable(DispatchCallback b) {
+        this._storage = b;
+    }
+    @Override
+    public final void run() {
+        // The payload must be a TaskRunnable whose target is a Bootstrap hosted by a
+        // WelcomeLogoActivity, or a cast throws ClassCastException.
+        TaskRunnable task = (TaskRunnable) this._storage.payload;
+        WelcomeLogoActivity thisActivity = (WelcomeLogoActivity) ((Bootstrap) task.target).host;
+        // The dialog cannot be cancelled, so only the button closes it. The countdown is paused
+        // right after showing it.
+        new AlertDialog.Builder(thisActivity).setTitle("软件升级中....").setMessage("为了给您带来更优的使用体验，我们正在升级服务，请您稍后再试").setPositiveButton("确定", new DialogClickHandler(10, this)).setCancelable(false).create().show();
+        ((WelcomeLogoActivity) ((Bootstrap) task.target).host).countdownTimer.pause();
+    }
+}

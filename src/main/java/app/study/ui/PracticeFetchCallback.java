@@ -1,0 +1,55 @@
+package app.study.ui;
+
+import com.example.wzcxd2b.study.PracticeActivity;
+import com.example.wzcxd2b.study.db.QuestionRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PracticeFetchCallback implements QuestionRepository.DataCallback {
+    public final PracticeActivity activity;
+
+    public PracticeFetchCallback(PracticeActivity practiceActivity) {
+        this.activity = practiceActivity;
+    }
+
+    @Override
+    public final void onError(String str) {
+        PracticeActivity practiceActivity = this.activity;
+        practiceActivity.isLoading = false;
+        // hasMore is cleared only when questions exist and everything counted is loaded. Otherwise
+        // the error leaves it as it was.
+        if (practiceActivity.questions.size() <= 0 || practiceActivity.loadedCount < practiceActivity.totalCount) {
+            return;
+        }
+        practiceActivity.hasMore = false;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        List list = (List) o;
+        PracticeActivity practiceActivity = this.activity;
+        practiceActivity.isLoading = false;
+        // For a null or empty page: if every counted question is loaded, loading stops; otherwise
+        // the highest stored page is looked up and the page after it is fetched.
+        if (list == null || list.isEmpty()) {
+            int i = practiceActivity.loadedCount;
+            int i2 = practiceActivity.totalCount;
+            if (i >= i2 && i2 > 0) {
+                practiceActivity.hasMore = false;
+                practiceActivity.isLoading = false;
+                return;
+            } else {
+                practiceActivity.repository.getMaxPageByType(practiceActivity.questionType, new PracticeMaxPageCallback(practiceActivity));
+                return;
+            }
+        }
+        ArrayList arrayList = practiceActivity.questions;
+        // The size before addAll becomes the start index for the UI insert notification, which
+        // runs later on the UI thread.
+        int size = arrayList.size();
+        arrayList.addAll(list);
+        practiceActivity.loadedCount += list.size();
+        practiceActivity.runOnUiThread(new PracticeUiRunnable(this, size, list, 0));
+    }
+}

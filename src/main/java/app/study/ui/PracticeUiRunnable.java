@@ -1,0 +1,88 @@
+package app.study.ui;
+
+import android.content.IntentSender;
+
+import androidx.activity.ComponentActivity$activityResultRegistry$1;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.wzcxd2b.study.PracticeActivity;
+
+import app.study.action.ExamCallback;
+import app.study.adapter.QuestionAdapter;
+import app.study.util.ProgressPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Action 0 updates the practice screen after a fetch; actions 1, 2 and 3 forward to library
+ * helpers. Constructor order is owner, index, payload, action.
+ */
+public final class PracticeUiRunnable implements Runnable {
+    public final int action;
+    public final Object owner;
+    public final int index;
+    public final Object payload;
+
+    public PracticeUiRunnable(Object obj, int i, Object obj2, int i2) {
+        this.action = i2;
+        this.owner = obj;
+        this.index = i;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                PracticeActivity practiceActivity = ((PracticeFetchCallback) this.owner).activity;
+                RecyclerView.Adapter adapter = practiceActivity.adapter;
+                ArrayList questions = practiceActivity.questions;
+                int i = this.index;
+                // The first batch creates the adapter and page listener, so the listener is
+                // registered only once. Later batches only notify the inserted range: index 40
+                // with 20 items notifies 40 to 59.
+                if (adapter == null) {
+                    QuestionAdapter questionAdapter = new QuestionAdapter(practiceActivity, questions);
+                    practiceActivity.adapter = questionAdapter;
+                    questionAdapter.answerListener = new ExamCallback(3, practiceActivity);
+                    practiceActivity.viewPager.setAdapter(questionAdapter);
+                    practiceActivity.viewPager.registerOnPageChangeCallback(new PracticePageListener(practiceActivity));
+                } else {
+                    adapter.notifyItemRangeInserted(i, ((List) this.payload).size());
+                }
+                // Label and progress maximum are refreshed on every batch because totalCount can
+                // change between loads.
+                practiceActivity.totalText.setText("/" + practiceActivity.totalCount);
+                practiceActivity.progressBar.setMax(practiceActivity.totalCount);
+                // The saved position is restored only after the first batch (index 0).
+                if (i == 0) {
+                    // Restore the last viewed position for this question type.
+                    ProgressPrefs.getInstance(practiceActivity);
+                    int i2 = ProgressPrefs.prefs.getInt("last_pos_" + practiceActivity.questionType, 0);
+                    // A saved position beyond the loaded questions is ignored. false jumps without
+                    // smooth scrolling.
+                    if (i2 < questions.size()) {
+                        practiceActivity.viewPager.setCurrentItem(i2, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                // Payload must match the type that each action casts to.
+                ActivityResultContract.SynchronousResult synchronousResult = (ActivityResultContract.SynchronousResult) this.payload;
+                ComponentActivity$activityResultRegistry$1.c((ComponentActivity$activityResultRegistry$1) this.owner, this.index, synchronousResult);
+                return;
+            case 2:
+                IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
+                ComponentActivity$activityResultRegistry$1.b((ComponentActivity$activityResultRegistry$1) this.owner, this.index, sendIntentException);
+                return;
+            default:
+                DeviceProfileWriter.a((DeviceProfileWriter) this.owner, this.index, this.payload);
+                return;
+        }
+    }
+}

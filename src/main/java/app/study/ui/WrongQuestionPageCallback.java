@@ -1,0 +1,24 @@
+package app.study.ui;
+
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.example.wzcxd2b.study.WrongQuestionCollectionActivity;
+
+public final class WrongQuestionPageCallback extends ViewPager2.OnPageChangeCallback {
+    public final WrongQuestionCollectionActivity activity;
+
+    public WrongQuestionPageCallback(WrongQuestionCollectionActivity activity){
+        this.activity = activity ;
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        WrongQuestionCollectionActivity activity = this.activity;
+        TextView textView = activity.currentPageView;
+        int i2 = i + 1;
+        textView.setText(String.valueOf(i2));
+        activity.progressBar.setProgress(i2);
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.wzcxd2b.home.fixed;
+
+import util.InsetsListener;
+
+import common.AdBanner;
+
+import util.ExitClickListener;
+
+import app.splash.BaseActivity;
+
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+
+import com.czzmh.jtwgclzn.R;
+
+/**
+ * Static page with an ad banner and an exit button. The number 7 goes to both InsetsListener and
+ * ExitClickListener, and no other screen here uses it.
+ */
+public class JtbzActivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.activity_jtbz);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),
+                new InsetsListener(7));
+
+        // 广告横幅
+        AdBanner.show(this, this, findViewById(R.id.layout_ad));
+
+        // 返回按钮
+        findViewById(R.id.exit).setOnClickListener(new ExitClickListener(7, this));
+    }
+}

@@ -1,0 +1,7 @@
+package reflect.model;
+
+/**
+ * Subtype of Function that declares nothing of its own.
+ */
+public interface Method extends Function {
+}

@@ -1,0 +1,7 @@
+package reflect.model;
+
+/**
+ * Adds nothing to Declaration; Callable uses it as the return type.
+ */
+public interface Type2 extends Declaration {
+}

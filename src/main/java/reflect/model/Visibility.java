@@ -1,0 +1,11 @@
+package reflect.model;
+
+/**
+ * The four levels that Callable.getVisibility can return.
+ */
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

@@ -1,0 +1,23 @@
+package sequence;
+
+import java.util.Iterator;
+
+import iteration.SourceSequenceIterator;
+import markers.MappedMarker;
+
+/**
+ * Adapts a SourceSequence to Iterable. Each iterator() call builds a new SourceSequenceIterator.
+ */
+public final class SequenceIterable implements Iterable, MappedMarker {
+    public final SourceSequence source;
+
+    public SequenceIterable(SourceSequence source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        SourceSequence source = this.source;
+        return new SourceSequenceIterator(source);
+    }
+}

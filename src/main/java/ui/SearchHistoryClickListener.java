@@ -1,0 +1,41 @@
+package ui;
+
+import common.ProgressPrefs;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.app.home.HomeSearchActivity;
+import com.google.gson.Gson;
+
+/**
+ * Index 0 closes the activity. Any other index clears the search history.
+ */
+public final class SearchHistoryClickListener implements View.OnClickListener {
+    public final int index;
+    public final HomeSearchActivity activity;
+
+    public SearchHistoryClickListener(final HomeSearchActivity activity, final int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (index){
+            case 0:
+                activity.finish();
+                break;
+            default:
+                Toast.makeText(activity, "\u6e05\u7a7a\u641c\u7d22\u5386\u53f2", Toast.LENGTH_SHORT).show();
+                activity.searchHistory.clear();
+                // Serialized after clearing, so search_history is stored as an empty JSON array.
+                String json = new Gson().toJson(activity.searchHistory);
+                // apply() updates memory at once and writes to disk in the background.
+                ProgressPrefs.prefs.edit().putString("search_history", json).apply();
+                activity.historyContainer.removeAllViews();
+                break;
+        }
+
+    }
+}
