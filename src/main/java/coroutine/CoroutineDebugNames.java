@@ -1,7 +1,7 @@
 package coroutine;
 
 import failure.Failures;
-import frame.ContinuationBase;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import intercept.Interceptors;
 import outcome.Outcomes;
 
@@ -21,7 +21,7 @@ public abstract class CoroutineDebugNames {
         // A lookup failure is kept as a failure value instead of thrown, so class initialization
         // cannot fail here.
         try {
-            canonicalName = ContinuationBase.class.getCanonicalName();
+            canonicalName = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable e1) {
             canonicalName = Failures.of(e1);
         }

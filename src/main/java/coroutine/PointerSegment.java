@@ -1,7 +1,7 @@
 package coroutine;
 
 import job.PendingState;
-import resume.ResumeContext;
+import kotlin.coroutines.CoroutineContext;
 import segment.ChannelSegment;
 import segment.SegmentConstants;
 
@@ -38,7 +38,7 @@ public abstract class PointerSegment extends SegmentNode implements PendingState
 
     public abstract int slotCount();
 
-    public abstract void onSlotCleaned(int index, ResumeContext context);
+    public abstract void onSlotCleaned(int index, CoroutineContext context);
 
     public final void markSlotCleaned() {
         // Equality with the whole packed value also requires zero pointers.
@@ -59,7 +59,7 @@ public abstract class PointerSegment extends SegmentNode implements PendingState
             if (i == slotCount() && next() != null) {
                 return false;
             }
-        } while (!atomicIntegerFieldUpdater.compareAndSet(this, i, i + 65536));
+        } while (!CLEANED_AND_POINTERS_UPDATER.compareAndSet(this, i, i + 65536));
         return true;
     }
 }

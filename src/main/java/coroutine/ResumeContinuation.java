@@ -4,8 +4,8 @@ import frame.CallerFrame;
 import intercept.Interceptors;
 import job.BaseCoroutine;
 import job.CompletionStates;
-import resume.Resumable;
-import resume.ResumeContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /** Coroutine that hands its final state back to the wrapped caller continuation. */
 public class ResumeContinuation extends BaseCoroutine implements CallerFrame {
@@ -13,9 +13,9 @@ public class ResumeContinuation extends BaseCoroutine implements CallerFrame {
      * Wrapped caller continuation that receives this coroutine's final state, converted with
      * CompletionStates.toResult.
      */
-    public final Resumable continuation;
+    public final Continuation continuation;
 
-    public ResumeContinuation(Resumable completion, ResumeContext context) {
+    public ResumeContinuation(Continuation completion, CoroutineContext context) {
         super(context, true);
         continuation = completion;
     }
@@ -26,7 +26,7 @@ public class ResumeContinuation extends BaseCoroutine implements CallerFrame {
      */
     @Override
     public void onComplete(Object response) {
-        Resumable intercepted = Interceptors.intercept(continuation);
+        Continuation intercepted = Interceptors.intercept(continuation);
         DispatchSupport.resumeCancellable(CompletionStates.toResult(response), intercepted);
     }
 
@@ -39,7 +39,7 @@ public class ResumeContinuation extends BaseCoroutine implements CallerFrame {
     public final CallerFrame getCallerFrame() {
         // Only a caller that is itself a CallerFrame extends the frame chain; any other caller
         // ends it with null.
-        Resumable continuation = this.continuation;
+        Continuation continuation = this.continuation;
         return continuation instanceof CallerFrame ? (CallerFrame) continuation : null;
     }
 

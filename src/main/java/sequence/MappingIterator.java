@@ -3,12 +3,12 @@ package sequence;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Applies the transformer lazily, once per next() call. hasNext never invokes it.
  */
-public final class MappingIterator implements Iterator, MappedMarker {
+public final class MappingIterator implements Iterator, KMappedMarker {
     public final TransformingSequence source;
     public final Iterator iterator;
 

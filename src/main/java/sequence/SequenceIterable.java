@@ -3,12 +3,12 @@ package sequence;
 import java.util.Iterator;
 
 import iteration.SourceSequenceIterator;
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adapts a SourceSequence to Iterable. Each iterator() call builds a new SourceSequenceIterator.
  */
-public final class SequenceIterable implements Iterable, MappedMarker {
+public final class SequenceIterable implements Iterable, KMappedMarker {
     public final SourceSequence source;
 
     public SequenceIterable(SourceSequence source) {

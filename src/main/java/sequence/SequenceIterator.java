@@ -3,11 +3,11 @@ package sequence;
 import java.util.Iterator;
 
 import collections.CollectionChecks;
-import collections.IndexedItem;
-import markers.MappedMarker;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 // Mode 0 skips the first elements of a DropSequence; mode 1 pairs each element with its index.
-public final class SequenceIterator implements Iterator, MappedMarker {
+public final class SequenceIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public final int mode;
     public int remaining;
@@ -75,7 +75,7 @@ public final class SequenceIterator implements Iterator, MappedMarker {
                     throw null;
                 }
                 Object value = iterator.next();
-                return new IndexedItem(index, value);
+                return new IndexedValue(index, value);
             }
 
         }

@@ -1,6 +1,6 @@
 package ui;
 
-import callback.ExamCallback;
+import app.core.ExamCallback;
 
 import app.study.adapter.OptionAdapter;
 import app.study.adapter.QuestionAdapter;
@@ -119,10 +119,10 @@ public final class AnswerClickListener implements View.OnClickListener {
                             default: {
                                 if (question.isCorrect()) {
                                     ((ExamActivity) loader.host).currentPosition++;
-                                    ((ExamActivity) loader.host).correctCountText.setText(String.valueOf(((ExamActivity) loader.host).currentPosition));
+                                    ((ExamActivity) loader.host).tvCorrectCount.setText(String.valueOf(((ExamActivity) loader.host).currentPosition));
                                 } else {
                                     ((ExamActivity) loader.host).answeredCount++;
-                                    ((ExamActivity) loader.host).wrongCountText.setText(
+                                    ((ExamActivity) loader.host).tvWrongCount.setText(
                                             String.valueOf(((ExamActivity) loader.host).answeredCount)
                                     );
                                 }

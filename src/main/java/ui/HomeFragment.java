@@ -1,6 +1,6 @@
 package ui;
 
-import common.AdBanner;
+import app.ad.AdBanner;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package ui;
 
-import common.ProgressPrefs;
+import app.config.ProgressPrefs;
 
 import android.view.View;
 import android.widget.Toast;
@@ -28,12 +28,12 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                 break;
             default:
                 Toast.makeText(activity, "\u6e05\u7a7a\u641c\u7d22\u5386\u53f2", Toast.LENGTH_SHORT).show();
-                activity.searchHistory.clear();
+                activity.historyList.clear();
                 // Serialized after clearing, so search_history is stored as an empty JSON array.
-                String json = new Gson().toJson(activity.searchHistory);
+                String json = new Gson().toJson(activity.historyList);
                 // apply() updates memory at once and writes to disk in the background.
                 ProgressPrefs.prefs.edit().putString("search_history", json).apply();
-                activity.historyContainer.removeAllViews();
+                activity.historyTagsLayout.removeAllViews();
                 break;
         }
 

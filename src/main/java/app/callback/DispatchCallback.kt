@@ -126,7 +126,7 @@ import org.json.JSONObject
  * roles share, and `param` holds the object that role works on. Each method casts `param` to the
  * type its branch expects, so a mismatched type/param pair fails with ClassCastException.
  */
-class DispatchCallback(val type: Int, var param: Any?) :
+class DispatchCallback(val type: Int, @JvmField var param: Any?) :
     bm, DeviceInfoCallback, JsonSerializationContext,
     JsonDeserializationContext, Callback, LifecycleListener, ActionListener,
     EventListener.Factory, OnGetOaidListener, Authenticator, OaidBinderProxy,

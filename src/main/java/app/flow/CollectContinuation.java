@@ -1,25 +1,25 @@
 package app.flow;
 
-import app.channels.HandleIterator;
-import app.channels.ReceiveHandle;
-import app.continuation.ContinuationStep;
-import app.coroutine.Resumable;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for ChannelCollect.emitFromChannel. Its fields keep the source, collector and
  * slot across suspensions.
  */
-public final class CollectContinuation extends ContinuationStep {
+public final class CollectContinuation extends ContinuationImpl {
 
-    public ReceiveHandle flowSource;
+    public ReceiveChannel flowSource;
 
     public FlowEmitter collector;
-    public HandleIterator slot;
+    public ChannelIterator slot;
     public int label;
     public boolean started;
     public Object result;
 
-    public CollectContinuation(Resumable completion) {
+    public CollectContinuation(Continuation completion) {
         super(completion);
     }
 

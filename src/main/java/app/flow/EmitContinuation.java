@@ -1,21 +1,21 @@
 package app.flow;
 
-import app.channels.ChannelHandle;
-import app.continuation.ContinuationStep;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for EmitTarget.emitNext. value holds the resumed result and label the resume
  * point.
  */
-public final class EmitContinuation extends ContinuationStep {
+public final class EmitContinuation extends ContinuationImpl {
 
     public Object value;
     public final EmitTarget owner;
 
-    public ChannelHandle flow;
+    public SendChannel flow;
     public int label;
 
-    public EmitContinuation(EmitTarget owner, ContinuationStep completion) {
+    public EmitContinuation(EmitTarget owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,10 @@
 package app.flow;
 
-import app.coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 public interface FlowEmitter {
     /**
      * Takes one value and the continuation to resume once it is handled.
      */
-    Object emit(Object value, Resumable continuation);
+    Object emit(Object value, Continuation continuation);
 }

@@ -37,7 +37,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 return;
             default:
                 ExamHistoryActivity examHistoryActivity = (ExamHistoryActivity) this.activity;
-                DispatchCallback dispatchCallback = examHistoryActivity.executeCallback;
+                DispatchCallback dispatchCallback = examHistoryActivity.historyRepository;
                 DispatchCallback dispatchCallback2 = new DispatchCallback(16, examHistoryActivity);
                 dispatchCallback.getClass();
                 // Runs UiActionRunnable 5 with the activity's executeCallback and a

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import U2.ParallelismChecks;
 
 /**

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.ExecutorCoroutineDispatcher;
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.wzcxd2b.manage.MyApplication;
 import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 
-import app.core.AdBanner;
+import app.ad.AdBanner;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,11 +1,11 @@
 package app.splash;
 
-import app.config.AdBanner;
+import app.ad.AdBanner;
 import app.config.ProgressPrefs;
 import app.listener.SplashAdCallback;
 import app.listener.SplashAdListener;
 import app.mediation.ShowEcpmInfo;
-import app.runnable.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import android.os.Message;
 import android.widget.FrameLayout;
@@ -136,6 +136,12 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
                                 // A missing or JSON-null advertModel gives -1, which the slot
                                 // check below always rejects.
                                 MyApplication.adSlotId = dataJsonObj.isNull("advertModel") ? -1 : dataJsonObj.optInt("advertModel", -1);
+                                // The answered slots; a missing one stays empty, which the slot
+                                // check below rejects.
+                                AdBanner.openSlotId = dataJsonObj.optString("openSlotId");
+                                AdBanner.infoSlotId = dataJsonObj.optString("infoSlotId");
+                                AdBanner.insertSlotId = dataJsonObj.optString("insertSlotId");
+                                AdBanner.slotId = AdBanner.openSlotId;
                                 this.activity.mainHandler.post(new TaskRunnable(7, this));
                             }
                         } catch (JSONException e) {

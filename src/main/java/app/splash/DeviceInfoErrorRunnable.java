@@ -17,7 +17,7 @@ public final class DeviceInfoErrorRunnable implements Runnable {
     public final void run() {
         // host's payload must be a StartupTask, or the cast throws. The dialog cannot be
         // cancelled, so handler 1 is its only exit, and the countdown stays paused meanwhile.
-        StartupTask task = (StartupTask) this.host.payload;
+        StartupTask task = (StartupTask) this.host.param;
         WelcomeLogoActivity activity = task.activity;
         new AlertDialog.Builder(activity)
                 .setTitle("设备信息异常")

@@ -27,11 +27,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         // block the view for 2000 ms first.
         switch (action) {
             case 0:
-                ViewUtils.disableClickTemporarily(v);
+                ViewUtils.handleClick(v);
                 dialog.dismiss();
                 return;
             default:
-                ViewUtils.disableClickTemporarily(v);
+                ViewUtils.handleClick(v);
 
                 // owner must be null or a DispatchCallback whose payload is a ChooseActivity, or
                 // the casts throw.
@@ -40,7 +40,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     Uri capturedImageUri = ChooseActivity.capturedImageUri;
 
 
-                    ChooseActivity activity = (ChooseActivity) sender.payload;
+                    ChooseActivity activity = (ChooseActivity) sender.param;
                     // This raises the same counter that BaseActivity changes in onStart and
                     // onStop.
                     MyApplication.pickingCount++;

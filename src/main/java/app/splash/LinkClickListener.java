@@ -14,7 +14,7 @@ import com.example.wzcxd2b.manage.MyApplication;
 import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.core.ProgressPrefs;
+import app.config.ProgressPrefs;
 
 /**
  * 链接点击监听器

@@ -1,7 +1,7 @@
 package app.splash;
 
-import app.dialog.DialogOwner;
-import app.runnable.TaskRunnable;
+import app.config.ConfigWrapper;
+import app.device.ReadyConfig;
 import app.ui.DialogClickListener;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,8 +10,8 @@ import app.callback.DispatchCallback;
 import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 
 /**
- * Network error reached through a DispatchCallback whose payload must be a TaskRunnable owned by a
- * DialogOwner holding a WelcomeLogoActivity. Any other type throws ClassCastException.
+ * Network error reached through a DispatchCallback whose payload must be a ConfigWrapper holding a
+ * ReadyConfig of a WelcomeLogoActivity. Any other type throws ClassCastException.
  */
 public final class NetworkErrorAltDialog implements Runnable {
     public final DispatchCallback payload;
@@ -22,8 +22,8 @@ public final class NetworkErrorAltDialog implements Runnable {
 
     @Override
     public final void run() {
-        TaskRunnable taskRunnable = (TaskRunnable) this.payload.payload;
-        new AlertDialog.Builder((WelcomeLogoActivity) ((DialogOwner) taskRunnable.owner).activity).setTitle("网络异常").setMessage("为了正常使用应用功能，请您检查网络后重新打开软件。").setPositiveButton("确定", new DialogClickListener(9, this)).setCancelable(false).create().show();
-        ((WelcomeLogoActivity) ((DialogOwner) taskRunnable.owner).activity).countdownTimer.pause();
+        ReadyConfig config = (ReadyConfig) ((ConfigWrapper) this.payload.param).config;
+        new AlertDialog.Builder((WelcomeLogoActivity) config.activity).setTitle("网络异常").setMessage("为了正常使用应用功能，请您检查网络后重新打开软件。").setPositiveButton("确定", new DialogClickListener(9, this)).setCancelable(false).create().show();
+        ((WelcomeLogoActivity) config.activity).countdownTimer.pause();
     }
 }

@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.runnable.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -22,6 +22,8 @@ public final class ProgressTimer {
     public long startTime = 0;
     public int duration = 3000;
     public final int maxProgress = 10;
+    /** Set while a restarted run has not yet reported its end. */
+    public boolean pending = false;
 
     public ProgressTimer(WelcomeLogoActivity activity) {
         this.activity = activity;
@@ -78,6 +80,14 @@ public final class ProgressTimer {
         }
         this.pendingTask = new TaskRunnable(6, this);
         this.handler.post(this.pendingTask);
+    }
+
+    /**
+     * Starts the countdown again after its end was reported while no ad was shown.
+     */
+    public final void restart(int durationMs) {
+        this.pending = true;
+        start(durationMs);
     }
 
     public final void cancel() {

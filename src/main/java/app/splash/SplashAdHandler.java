@@ -1,7 +1,7 @@
 package app.splash;
 
 import app.ads.AdOwner;
-import app.config.AdBanner;
+import app.ad.AdBanner;
 import app.listener.SplashAdCallback;
 import app.listener.SplashAdListener;
 import app.mediation.ShowEcpmInfo;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.callback.DispatchCallback;
 import app.config.ActivityTracker;
-import app.config.AdBanner;
+import app.ad.AdBanner;
 import app.config.ProgressPrefs;
 import app.config.SlotHolder;
 import app.sdk.SdkInitializer;

@@ -17,7 +17,7 @@ public abstract class ViewUtils {
         new ArrayList<>();
     }
     //暂时禁用点击
-    public static void disableClickTemporarily(View view) {
+    public static void handleClick(View view) {
         view.setClickable(false);
         // The view stays unclickable until TaskRunnable mode 5 runs on the main looper 2000 ms
         // later.

@@ -116,7 +116,7 @@ public final class ParamsInterceptor implements Interceptor {
                 // The old body comes first, then "&" only if it was non-empty, then the new
                 // fields. For example, body "a=1" plus {b=2} gives "a=1&b=2", and an empty body
                 // gives "b=2".
-                StringBuilder sbS = androidx.concurrent.futures.a_2.s(string3);
+                StringBuilder sbS = new StringBuilder(string3);
                 sbS.append(string3.length() > 0 ? "&" : "");
                 try {
                     Buffer buffer2 = new Buffer();

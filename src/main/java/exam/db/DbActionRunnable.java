@@ -11,14 +11,10 @@ import model.ExamRecord;
 
 import android.widget.TextView;
 
-import androidx.room.QueryInterceptorDatabase;
-
 import com.example.wzcxd2b.exam.db.ExamRecordDao;
 import com.example.wzcxd2b.study.exam.ExamActivity;
 
 import java.io.Serializable;
-
-import query.SqlQuery;
 
 public final class DbActionRunnable implements Runnable {
 
@@ -47,14 +43,14 @@ public final class DbActionRunnable implements Runnable {
                 // The record is inserted before the result dialog is posted, so the dialog appears
                 // only after the row is stored.
                 ExamRecord record = (ExamRecord) this.value;
-                ((ExamRecordDao) ((DispatchCallback) this.receiver).target).insert(record);
+                ((ExamRecordDao) ((DispatchCallback) this.receiver).param).insert(record);
                 ExamLoader2 examLoader2 = (ExamLoader2) this.extra;
                 ResultDialogTask resultDialogTask = new ResultDialogTask(examLoader2, examLoader2.elapsedMillis);
                 ((ExamActivity) examLoader2.activity).runOnUiThread(resultDialogTask);
                 return;
             case 1:
-                HomeCountCallback parent = ((AnsweredCountCallback) this.receiver).parent;
-                TextView textView = parent.fragment.progressText;
+                HomeCountCallback parent = ((AnsweredCountCallback) this.receiver).countCallback;
+                TextView textView = parent.fragment.tvProgress;
                 Integer answered = (Integer) this.value;
                 String valueOf = String.valueOf(answered);
                 Integer total = (Integer) this.extra;
@@ -70,14 +66,6 @@ public final class DbActionRunnable implements Runnable {
                     return;
                 }
                 fragment.progressArc.setProgress(0.0f);
-                return;
-            case 2:
-                QueryInterceptorDatabase.g((QueryInterceptorDatabase) this.receiver, (String) this.value, (Object[]) this.extra);
-                return;
-            // Every code other than 0, 1 and 2 reaches this branch.
-            default:
-                SqlQuery sqlQuery = (SqlQuery) this.extra;
-                QueryInterceptorDatabase.d((QueryInterceptorDatabase) this.receiver, (String) this.value, sqlQuery);
                 return;
         }
     }

@@ -8,7 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.example.wzcxd2b.exam.db.ExamDatabase_Impl;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -82,14 +81,14 @@ public final class ExamDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) throws IOException {
+    public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         // FTS sync triggers are dropped before migrating so they cannot fire against tables being
         // rewritten.
         DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) throws IOException {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
         HashMap<String, TableInfo.Column> hashMap = new HashMap<>(8);
         // The arguments are name, type, notNull, primary-key position, default and origin. Only id
         // is in the key, at position 1, and only type and examDate allow null.

@@ -13,8 +13,8 @@ import app.exam.ui.HistoryHolder;
 import app.exam.ui.TransitionCallback;
 import app.callback.DispatchCallback;
 
-import app.common.ExamCallback;
-import app.common.HistoryRefresh;
+import app.core.ExamCallback;
+import app.core.HistoryRefresh;
 import model.ExamRecord;
 
 import android.content.Intent;
@@ -23,13 +23,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-import androidx.lifecycle.DispatchQueue;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 import androidx.room.TransactionExecutor;
 
 import com.example.wzcxd2b.exam.db.ExamRecordDao;
@@ -80,11 +75,11 @@ public final class UiActionRunnable implements Runnable {
             // Cases 0 to 5 call the DAO directly; by default Room throws if such queries run on
             // the main thread.
             case 0:
-                Integer totalAnsweredCount = ((ExamRecordDao) ((DispatchCallback) receiver).target).getTotalAnsweredCount();
+                Integer totalAnsweredCount = ((ExamRecordDao) ((DispatchCallback) receiver).param).getTotalAnsweredCount();
                 ((TransitionCallback) argument).onResult(totalAnsweredCount);
                 return;
             case 1:
-                List<ExamRecord> allRecords = ((ExamRecordDao) ((DispatchCallback) receiver).target).getAllRecords();
+                List<ExamRecord> allRecords = ((ExamRecordDao) ((DispatchCallback) receiver).param).getAllRecords();
                 HistoryHolder historyHolder = (HistoryHolder) argument;
                 // The records are read on this thread, then action 11 builds the adapter on the UI
                 // thread.
@@ -92,20 +87,20 @@ public final class UiActionRunnable implements Runnable {
                 historyHolder.activity.runOnUiThread(uiActionRunnable);
                 return;
             case 2:
-                Integer recordCount = ((ExamRecordDao) ((DispatchCallback) receiver).target).getRecordCount();
+                Integer recordCount = ((ExamRecordDao) ((DispatchCallback) receiver).param).getRecordCount();
                 ((TransitionCallback) argument).onResult(recordCount);
                 return;
             case 3:
-                ((TransitionCallback) argument).onResult(((ExamRecordDao) ((DispatchCallback) receiver).target).getLatestRecord());
+                ((TransitionCallback) argument).onResult(((ExamRecordDao) ((DispatchCallback) receiver).param).getLatestRecord());
                 return;
             case 4:
-                Integer totalWrongCount = ((ExamRecordDao) ((DispatchCallback) receiver).target).getTotalWrongCount();
+                Integer totalWrongCount = ((ExamRecordDao) ((DispatchCallback) receiver).param).getTotalWrongCount();
                 ((TransitionCallback) argument).onResult(totalWrongCount);
                 return;
             case 5:
-                ((ExamRecordDao) ((DispatchCallback) receiver).target).deleteAll();
+                ((ExamRecordDao) ((DispatchCallback) receiver).param).deleteAll();
                 DispatchCallback dispatchCallback = (DispatchCallback) argument;
-                Object historyActivity = dispatchCallback.target;
+                Object historyActivity = dispatchCallback.param;
                 HistoryRefresh historyRefresh = new HistoryRefresh(11, dispatchCallback);
                 ((ExamHistoryActivity) historyActivity).runOnUiThread(historyRefresh);
                 return;
@@ -146,7 +141,7 @@ public final class UiActionRunnable implements Runnable {
                 commonlyActivity.correctCountView.setText(String.valueOf(commonlyActivity.currentIndex));
                 commonlyActivity.wrongCountView.setText(String.valueOf(commonlyActivity.correctCount));
                 QuestionAdapter questionAdapter = new QuestionAdapter(commonlyActivity, arrayList);
-                questionAdapter.listener = new ExamCallback(2, commonlyActivity);
+                questionAdapter.imageLoader = new ExamCallback(2, commonlyActivity);
                 commonlyActivity.viewPager.setAdapter(questionAdapter);
                 commonlyActivity.viewPager.registerOnPageChangeCallback(new CommonlyPageListener(commonlyActivity));
                 return;
@@ -156,7 +151,7 @@ public final class UiActionRunnable implements Runnable {
                 // Any positive practiced count opens the practice screen; zero or less shows a
                 // toast instead.
                 if (practicedCount > 0) {
-                    studyFragment.startActivity(new Intent(studyFragment.activity, CommonlyActivity.class));
+                    studyFragment.startActivity(new Intent(studyFragment.hostActivity, CommonlyActivity.class));
                     return;
                 } else {
                     Toast.makeText(studyFragment.context, "请先进入练习加载题目", 0).show();
@@ -167,7 +162,7 @@ public final class UiActionRunnable implements Runnable {
                 StudyFragment studyFragment2 = ((HomeErrorCallback) receiver).fragment;
                 // The count must be strictly greater than 150; exactly 150 still shows the toast.
                 if (answeredCount > 150) {
-                    studyFragment2.startActivity(new Intent(studyFragment2.activity, TransitionActivity.class));
+                    studyFragment2.startActivity(new Intent(studyFragment2.hostActivity, TransitionActivity.class));
                     return;
                 } else {
                     Toast.makeText(studyFragment2.context, "练习得太少啦！请先练习", 0).show();
@@ -179,6 +174,11 @@ public final class UiActionRunnable implements Runnable {
                 if (list3 == null || list3.isEmpty()) {
                     WrongQuestionCollectionActivity.resetProgressViews(wrongQuestionCollectionActivity);
                     return;
+                }
+                // As in case 7, each question starts unanswered so that it can be answered again.
+                for (Question question : list3) {
+                    question.setUserAnswer(null);
+                    question.setAnswered(false);
                 }
                 wrongQuestionCollectionActivity.questions.addAll(list3);
                 // correctCount takes the size of this batch only, and that is the value
@@ -192,7 +192,7 @@ public final class UiActionRunnable implements Runnable {
                 wrongQuestionCollectionActivity.correctCountView.setText(String.valueOf(wrongQuestionCollectionActivity.currentIndex));
                 wrongQuestionCollectionActivity.wrongCountView.setText(String.valueOf(wrongQuestionCollectionActivity.correctCount));
                 QuestionAdapter questionAdapter2 = new QuestionAdapter(wrongQuestionCollectionActivity, arrayList2);
-                questionAdapter2.listener = new ExamCallback(4, wrongQuestionCollectionActivity);
+                questionAdapter2.imageLoader = new ExamCallback(4, wrongQuestionCollectionActivity);
                 wrongQuestionCollectionActivity.viewPager.setAdapter(questionAdapter2);
                 wrongQuestionCollectionActivity.viewPager.registerOnPageChangeCallback(new WrongQuestionPageCallback(wrongQuestionCollectionActivity));
                 return;
@@ -206,50 +206,41 @@ public final class UiActionRunnable implements Runnable {
                 examHistoryActivity.recyclerView.setAdapter(examRecordAdapter);
                 return;
             case 12:
-                ((TransitionCallback) receiver).activity.frequencyText.setText(String.valueOf((Integer) argument));
+                ((TransitionCallback) receiver).activity.tvFrequency.setText(String.valueOf((Integer) argument));
                 return;
             case 13:
-                ((TransitionCallback) receiver).activity.wrongText.setText(String.valueOf((Integer) argument));
+                ((TransitionCallback) receiver).activity.tvWrong.setText(String.valueOf((Integer) argument));
                 return;
             case 14:
                 TransitionActivity transitionActivity = ((TransitionCallback) argument).activity;
-                transitionActivity.answeredText.setText(String.valueOf((Integer) receiver));
+                transitionActivity.tvAnswered.setText(String.valueOf((Integer) receiver));
                 return;
             case 15:
                 ExamRecord examRecord = (ExamRecord) argument;
                 // A null record or a score of 0 or less leaves the score views unchanged.
                 if (examRecord != null && examRecord.score > 0) {
                     TransitionActivity transitionActivity2 = ((TransitionCallback) receiver).activity;
-                    transitionActivity2.scoreText.setText(String.valueOf(examRecord.score));
-                    transitionActivity2.scoreIndicator.setProgress(examRecord.score);
+                    transitionActivity2.tvScore.setText(String.valueOf(examRecord.score));
+                    transitionActivity2.cpScore.setProgress(examRecord.score);
                     return;
                 }
                 return;
-            case 16:
-                // Cases 16 to 22 only forward receiver and argument to static helpers. The
-                // argument order differs per case; case 20 passes the Runnable first.
-                View[] viewArr = (View[]) argument;
-                ViewTransition.a((ViewTransition) receiver, viewArr);
-                return;
             case 17:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) receiver, (Typeface) argument);
-                return;
-            case 18:
-                DispatchQueue.a((DispatchQueue) receiver, (Runnable) argument);
+                // Cases 17, 19 and 20 forward receiver and argument to library calls; case 20
+                // passes the Runnable first.
+                ((ResourcesCompat.FontCallback) receiver).onFontRetrieved((Typeface) argument);
                 return;
             case 19:
-                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) receiver, (String[]) argument);
+                ((MultiInstanceInvalidationClient) receiver).getInvalidationTracker().notifyObserversByTableNames((String[]) argument);
                 return;
             case 20:
-                TransactionExecutor.a((Runnable) receiver, (TransactionExecutor) argument);
+                try {
+                    ((Runnable) receiver).run();
+                } finally {
+                    ((TransactionExecutor) argument).scheduleNext();
+                }
                 return;
-            case 21:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) receiver, (Violation) argument);
-                return;
-            case 22:
-                FragmentStrictMode.b((String) receiver, (Violation) argument);
-                return;
-            // Every unlisted action code, including negative ones and anything above 22, ends up
+            // Every unlisted action code, including negative ones and anything above 20, ends up
             // here.
             default:
                 QuestionRepository.deliverUpdateQuestion((QuestionRepository) receiver, (Question) argument);

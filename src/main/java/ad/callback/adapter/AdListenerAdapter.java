@@ -41,7 +41,7 @@ import gdt.NativeVideoLoader;
 import gdt.RewardVideoLoader;
 import gdt.SplashLoader;
 
-import sheet.AnswerCardDialog;
+import app.study.dialog.AnswerCardDialog;
 import sheet.AnswerCardHelper;
 
 import screen.FirstFragment;
@@ -804,7 +804,7 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
                             bannerLoader.setCpm(ecpm > 0 ? ecpm : 0.0);
 
                         } else if (feedLoader.adLoader.isMultiBidding()) {
-                            bannerLoader.setCpmLevel(bannerLoader.bannerView.getECPMLevel());
+                            bannerLoader.setLevelTag(bannerLoader.bannerView.getECPMLevel());
                         }
                     }
 
@@ -888,7 +888,7 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
         AnswerCardHelper previous = dialog.insetsHelper;
 
         if (previous != null) {
-            dialog.behavior.callbacks.remove(previous);
+            dialog.behavior.removeBottomSheetCallback(previous);
         }
 
         if (insets != null) {
@@ -896,11 +896,8 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
 
             BottomSheetBehavior behavior = dialog.behavior;
             AnswerCardHelper helper = dialog.insetsHelper;
-            ArrayList list = behavior.callbacks;
-            // Guards against registering the same helper twice in behavior.callbacks.
-            if (!list.contains(helper)) {
-                list.add(helper);
-            }
+            // Adding does not register the same helper twice.
+            behavior.addBottomSheetCallback(helper);
         }
 
         // The insets are returned unconsumed so they keep propagating to child views.

@@ -1,7 +1,7 @@
 package app.exam.ui;
 
 import app.study.adapter.QuestionAdapter;
-import handlers.ExamCallback;
+import app.core.ExamCallback;
 
 import com.example.wzcxd2b.study.db.AppDatabase;
 import com.example.wzcxd2b.study.exam.ExamActivity;
@@ -38,6 +38,10 @@ public final class ExamLoader implements Runnable {
                 // Shuffle, then keep at most 100. For example, 250 questions give a random 100,
                 // and 40 give all 40.
                 Collections.shuffle(questionsByType);
+                // Answers stored by practice are cleared, so every exam question starts unanswered.
+                for (Question question : questionsByType) {
+                    question.setUserAnswer(null);
+                }
                 int min = Math.min(100, questionsByType.size());
                 activity.questions.addAll(questionsByType.subList(0, min));
                 activity.runOnUiThread(new ExamLoader(activity, 1));
@@ -46,8 +50,8 @@ public final class ExamLoader implements Runnable {
                 ArrayList<Question> arrayList = activity.questions;
                 // The progress max equals the question count, so ExamPageListener's 1-based
                 // position fills the bar on the last page.
-                activity.sumText.setText("/" + arrayList.size());
-                activity.progressBar.setMax(arrayList.size());
+                activity.tvSum.setText("/" + arrayList.size());
+                activity.pbProgress.setMax(arrayList.size());
                 QuestionAdapter questionAdapter = new QuestionAdapter(activity, arrayList);
                 questionAdapter.imageLoader = new ExamCallback(5, activity);
                 activity.viewPager.setAdapter(questionAdapter);

@@ -16,7 +16,7 @@ public final class ExamPageListener extends ViewPager2.OnPageChangeCallback {
         ExamActivity examActivity = this.activity;
         // Pages are 0-based while the counter and progress bar are 1-based, so page 0 shows 1.
         int position = i + 1;
-        examActivity.currentText.setText(String.valueOf(position));
-        examActivity.progressBar.setProgress(position);
+        examActivity.tvCurrent.setText(String.valueOf(position));
+        examActivity.pbProgress.setProgress(position);
     }
 }

@@ -11,7 +11,7 @@ import com.czzmh.jtwgclzn.R;
 
 import java.util.List;
 
-import records.ExamRecord;
+import model.ExamRecord;
 
 /**
  * records may be null, in which case the list shows no rows.
@@ -37,7 +37,7 @@ public final class ExamRecordAdapter extends RecyclerView.Adapter {
         // position 4 shows 1.
         int size = records.size() - i;
         recordViewHolder.orderView.setText("\u7b2c " + size + " \u6b21\u8003\u8bd5");
-        recordViewHolder.dateView.setText("\u8003\u8bd5\u65f6\u95f4: " + examRecord.date);
+        recordViewHolder.dateView.setText("\u8003\u8bd5\u65f6\u95f4: " + examRecord.examDate);
         recordViewHolder.scoreView.setText("\u5f97\u5206: " + examRecord.score);
     }
 

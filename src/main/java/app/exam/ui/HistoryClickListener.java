@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.wzcxd2b.study.exam.ExamHistoryActivity;
 
-import dialogs.HistoryClearListener;
+import app.imagesave.HistoryClearListener;
 
 /**
  * Action 0 finishes the history screen. Any other value asks for confirmation before clearing all

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import records.ExamRecord;
+import model.ExamRecord;
 import app.callback.DispatchCallback;
 import exam.db.DbActionRunnable;
 
@@ -53,14 +53,14 @@ public final class SubmitConfirmListener implements DialogInterface.OnClickListe
                 }
                 ExamRecord examRecord = new ExamRecord();
                 examRecord.type = examActivity.type;
-                examRecord.answered = answered;
-                examRecord.correct = examActivity.currentPosition;
-                examRecord.wrong = examActivity.answeredCount;
+                examRecord.totalQuestions = answered;
+                examRecord.correctCount = examActivity.currentPosition;
+                examRecord.wrongCount = examActivity.answeredCount;
                 // The score equals the number of correct answers, one point each.
                 examRecord.score = examActivity.currentPosition;
-                examRecord.elapsedMillis = currentTimeMillis;
+                examRecord.examTime = currentTimeMillis;
                 // The date is formatted with the device's default locale.
-                examRecord.date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                examRecord.examDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 // The record is written on a new thread. ExamLoader2 receives the elapsed time for
                 // the result dialog.
                 new Thread(new DbActionRunnable(new DispatchCallback(examActivity), examRecord, new ExamLoader2(examActivity, currentTimeMillis), 0)).start();

@@ -2,7 +2,7 @@ package app.exam.ui;
 
 import com.example.wzcxd2b.study.exam.TransitionActivity;
 
-import records.ExamRecord;
+import model.ExamRecord;
 import exam.db.UiActionRunnable;
 
 /**

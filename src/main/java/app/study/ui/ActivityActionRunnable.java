@@ -1,7 +1,6 @@
 package app.study.ui;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -56,7 +55,7 @@ public final class ActivityActionRunnable implements Runnable {
                     studyFragment.startActivity(new Intent(studyFragment.hostActivity, WrongQuestionCollectionActivity.class));
                     return;
                 }
-                Toast.makeText(studyFragment.appContext, "暂无错题", 0).show();
+                Toast.makeText(studyFragment.context, "暂无错题", 0).show();
                 return;
             case 3:
                 WrongQuestionCollectionActivity wrongQuestionCollectionActivity = (WrongQuestionCollectionActivity) this.target;
@@ -66,15 +65,12 @@ public final class ActivityActionRunnable implements Runnable {
                 }
                 return;
             case 4:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.target, this.value);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                // The view reference can be cleared, and settling is skipped then.
-                View view = (View) sideSheetBehavior.viewRef.get();
-                if (view != null) {
-                    sideSheetBehavior.startSettling(view, this.value, false);
-                }
+                // Settles the sheet to the state in value once its view is laid out.
+                sideSheetBehavior.setState(this.value);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.study.ui;
 
 import android.view.View;
 
-import app.common.AdBanner;
+import app.ad.AdBanner;
 
 import com.example.wzcxd2b.study.WrongQuestionCollectionActivity;
 

@@ -3,7 +3,7 @@ package app.study.ui;
 import com.example.wzcxd2b.study.CommonlyActivity;
 import com.example.wzcxd2b.study.db.QuestionRepository;
 
-import app.study.action.HistoryRefresh;
+import app.core.HistoryRefresh;
 import exam.db.UiActionRunnable;
 
 import java.util.List;

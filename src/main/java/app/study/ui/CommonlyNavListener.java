@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.wzcxd2b.study.CommonlyActivity;
 
-import app.study.util.AdBanner;
+import app.ad.AdBanner;
 
 /**
  * One class serves several buttons. Action 0 closes the activity, 1 goes back one page, and any

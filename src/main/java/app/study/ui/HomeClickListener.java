@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.wzcxd2b.study.PracticeActivity;
 import com.example.wzcxd2b.study.SjjqActivity;
 
-import app.study.action.HistoryRefresh;
+import app.core.HistoryRefresh;
 import app.splash.ViewUtils;
 
 /**
@@ -44,14 +44,14 @@ public final class HomeClickListener implements View.OnClickListener {
             case 5:
                 // Both count queries use the same repository call, and only the callback differs,
                 // which picks how the result is shown.
-                studyFragment.repository.getCountByType(studyFragment.questionType, new HomeDataCallback(studyFragment));
+                studyFragment.repository.getCountByType(studyFragment.currentType, new HomeDataCallback(studyFragment));
                 return;
             case 6:
-                ViewUtils.apply(view);
-                studyFragment.startActivity(new Intent(studyFragment.appContext, (Class<?>) SjjqActivity.class));
+                ViewUtils.handleClick(view);
+                studyFragment.startActivity(new Intent(studyFragment.context, (Class<?>) SjjqActivity.class));
                 return;
             default:
-                studyFragment.repository.getCountByType(studyFragment.questionType, new HomeErrorCallback(studyFragment));
+                studyFragment.repository.getCountByType(studyFragment.currentType, new HomeErrorCallback(studyFragment));
                 return;
         }
     }

@@ -19,6 +19,6 @@ public final class HomeCountCallback implements QuestionRepository.DataCallback 
         StudyFragment studyFragment = this.fragment;
         // Chains the second query: the total arrives first, then the answered count is fetched
         // with that total passed along.
-        studyFragment.repository.getAnsweredCountByType(studyFragment.questionType, new AnsweredCountCallback(this, num));
+        studyFragment.repository.getAnsweredCountByType(studyFragment.currentType, new AnsweredCountCallback(this, num));
     }
 }

@@ -2,7 +2,7 @@ package app.study.ui;
 
 import com.example.wzcxd2b.study.db.QuestionRepository;
 
-import app.study.action.HistoryRefresh;
+import app.core.HistoryRefresh;
 import exam.db.UiActionRunnable;
 
 public final class HomeErrorCallback implements QuestionRepository.DataCallback {

@@ -21,9 +21,9 @@ public final class PracticeCountsRunnable implements Runnable {
     public final void run() {
         PracticeActivity practiceActivity = this.activity;
         int i = this.correctCount;
-        practiceActivity.correctCount = i;
+        practiceActivity.currentIndex = i;
         practiceActivity.wrongCount = this.wrongCount;
-        practiceActivity.correctText.setText(String.valueOf(i));
-        practiceActivity.wrongText.setText(String.valueOf(practiceActivity.wrongCount));
+        practiceActivity.correctCountView.setText(String.valueOf(i));
+        practiceActivity.wrongCountView.setText(String.valueOf(practiceActivity.wrongCount));
     }
 }

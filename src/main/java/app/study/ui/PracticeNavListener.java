@@ -70,7 +70,7 @@ public final class PracticeNavListener implements View.OnClickListener {
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_bs_correct);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tv_bs_wrong);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_answer_card);
-                textView.setText(String.valueOf(practiceActivity.correctCount));
+                textView.setText(String.valueOf(practiceActivity.currentIndex));
                 textView2.setText(String.valueOf(practiceActivity.wrongCount));
                 // The adapter gets the current page index and a holder pairing the activity with
                 // this dialog.

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.wzcxd2b.study.PracticeActivity;
 
-import app.study.util.ProgressPrefs;
+import app.config.ProgressPrefs;
 
 public final class PracticePageListener extends ViewPager2.OnPageChangeCallback {
     public final PracticeActivity activity;

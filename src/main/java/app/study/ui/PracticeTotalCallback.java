@@ -3,7 +3,7 @@ package app.study.ui;
 import com.example.wzcxd2b.study.PracticeActivity;
 import com.example.wzcxd2b.study.db.QuestionRepository;
 
-import app.study.action.HistoryRefresh;
+import app.core.HistoryRefresh;
 
 public final class PracticeTotalCallback implements QuestionRepository.DataCallback {
     public final PracticeActivity activity;

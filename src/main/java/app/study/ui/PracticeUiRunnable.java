@@ -1,24 +1,26 @@
 package app.study.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentSender;
 
-import androidx.activity.ComponentActivity$activityResultRegistry$1;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wzcxd2b.study.PracticeActivity;
 
-import app.study.action.ExamCallback;
+import app.core.ExamCallback;
 import app.study.adapter.QuestionAdapter;
-import app.study.util.ProgressPrefs;
+import app.config.ProgressPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Action 0 updates the practice screen after a fetch; actions 1, 2 and 3 forward to library
- * helpers. Constructor order is owner, index, payload, action.
+ * Action 0 updates the practice screen after a fetch; actions 1 and 2 deliver activity results
+ * to a registry. Constructor order is owner, index, payload, action.
  */
 public final class PracticeUiRunnable implements Runnable {
     public final int action;
@@ -47,7 +49,7 @@ public final class PracticeUiRunnable implements Runnable {
                 if (adapter == null) {
                     QuestionAdapter questionAdapter = new QuestionAdapter(practiceActivity, questions);
                     practiceActivity.adapter = questionAdapter;
-                    questionAdapter.answerListener = new ExamCallback(3, practiceActivity);
+                    questionAdapter.imageLoader = new ExamCallback(3, practiceActivity);
                     practiceActivity.viewPager.setAdapter(questionAdapter);
                     practiceActivity.viewPager.registerOnPageChangeCallback(new PracticePageListener(practiceActivity));
                 } else {
@@ -74,14 +76,11 @@ public final class PracticeUiRunnable implements Runnable {
             case 1:
                 // Payload must match the type that each action casts to.
                 ActivityResultContract.SynchronousResult synchronousResult = (ActivityResultContract.SynchronousResult) this.payload;
-                ComponentActivity$activityResultRegistry$1.c((ComponentActivity$activityResultRegistry$1) this.owner, this.index, synchronousResult);
+                ((ActivityResultRegistry) this.owner).dispatchResult(this.index, synchronousResult.getValue());
                 return;
             case 2:
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
-                ComponentActivity$activityResultRegistry$1.b((ComponentActivity$activityResultRegistry$1) this.owner, this.index, sendIntentException);
-                return;
-            default:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.owner, this.index, this.payload);
+                ((ActivityResultRegistry) this.owner).dispatchResult(this.index, Activity.RESULT_CANCELED, new Intent().setAction(ActivityResultContracts.StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST).putExtra(ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION, sendIntentException));
                 return;
         }
     }

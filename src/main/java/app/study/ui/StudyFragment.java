@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.AdBanner;
-import app.common.AppPrefs;
+import app.ad.AdBanner;
+import app.config.ProgressPrefs;
 
 import com.czzmh.jtwgclzn.R;
 import com.example.wzcxd2b.manage.MyApplication;
@@ -32,12 +32,12 @@ public class StudyFragment extends Fragment {
 
     public TextView tvC1, tvE, tvB2;
     public TextView tvProgress, tvStudy;
-    public ArcProgressView arcProgress;
+    public ArcProgressView progressArc;
     public LinearLayout layoutCtj, layoutCkt, layoutSjjq, layoutMnks;
     public String currentType = "C1";
     public QuestionRepository repository;
     public Context context;
-    public FragmentActivity activity;
+    public FragmentActivity hostActivity;
     public FrameLayout layoutAd;
     public View rootView;
 
@@ -63,8 +63,8 @@ public class StudyFragment extends Fragment {
         }
 
         context = getContext();
-        activity = getActivity();
-        // A new repository is made each time the view is created. setStudyType and onResume rely
+        hostActivity = getActivity();
+        // A new repository is made each time the view is created. selectType and onResume rely
         // on it being set here first.
         repository = new QuestionRepository(context);
 
@@ -73,7 +73,7 @@ public class StudyFragment extends Fragment {
         tvB2 = rootView.findViewById(R.id.tv_b2);
         tvProgress = rootView.findViewById(R.id.tv_progress_text);
         tvStudy = rootView.findViewById(R.id.tv_study);
-        arcProgress = rootView.findViewById(R.id.arcProgress);
+        progressArc = rootView.findViewById(R.id.arcProgress);
         
         layoutCtj = rootView.findViewById(R.id.layout_ctj);
         layoutCkt = rootView.findViewById(R.id.layout_ckt);
@@ -81,7 +81,7 @@ public class StudyFragment extends Fragment {
         layoutMnks = rootView.findViewById(R.id.layout_mnks);
 
         // 从 SharedPreferences 读取选中的科目
-        currentType = AppPrefs.prefs.getString(PREF_STUDY_TYPE, "C1");
+        currentType = ProgressPrefs.prefs.getString(PREF_STUDY_TYPE, "C1");
         // Restores the saved subject directly, with no preference write and no count reload.
         // onResume loads the count afterwards.
         updateTabSelection(currentType);
@@ -102,7 +102,7 @@ public class StudyFragment extends Fragment {
 
         // 底部 Banner 广告位
         layoutAd = rootView.findViewById(R.id.layout_ad);
-        AdBanner.loadBanner(context, activity, layoutAd);
+        AdBanner.loadBanner(context, hostActivity, layoutAd);
         LinearLayout layoutTop = rootView.findViewById(R.id.layout_top);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutTop.getLayoutParams();
         params.topMargin = MyApplication.timeoutSeconds;
@@ -114,11 +114,11 @@ public class StudyFragment extends Fragment {
      * Needs onCreateView to have run first. Choosing the current subject again does nothing: no
      * preference write, no UI update and no count reload.
      */
-    public final void setStudyType(String type) {
+    public final void selectType(String type) {
         if (currentType.equals(type)) return;
 
         currentType = type;
-        AppPrefs.prefs.edit().putString(PREF_STUDY_TYPE, type).apply();
+        ProgressPrefs.prefs.edit().putString(PREF_STUDY_TYPE, type).apply();
         updateTabSelection(currentType); // 更新UI状态
 
         repository.getCountByType(currentType, new HomeCountCallback(this));

@@ -6,8 +6,8 @@ import ui.SearchHistoryClickListener;
 import ui.AnswerClickListener;
 import ui.SearchTextWatcher;
 
-import common.ProgressPrefs;
-import common.AdBanner;
+import app.config.ProgressPrefs;
+import app.ad.AdBanner;
 import data.SearchIndex;
 import model.ViolationRecord;
 

@@ -1,9 +1,9 @@
 package com.example.wzcxd2b.idimage;
 
-import common.WindowInsetsListener;
-import common.ExitClickListener;
+import util.InsetsListener;
+import util.ExitClickListener;
 
-import ads.AdBanner;
+import app.ad.AdBanner;
 
 import photo.AppConfig;
 import photo.ChooseClickListener;
@@ -159,24 +159,24 @@ public class ChooseActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10088);
             DispatchCallback callback = new DispatchCallback(14, false);
             Dialog dialog = new Dialog(this);
-            callback.payload = dialog;
+            callback.param = dialog;
             dialog.setContentView(R.layout.custom_top_dialog);
-            TextView tvTitle = ((Dialog) callback.payload).findViewById(R.id.tv_title);
-            TextView tvMsg = ((Dialog) callback.payload).findViewById(R.id.tv_msg);
+            TextView tvTitle = ((Dialog) callback.param).findViewById(R.id.tv_title);
+            TextView tvMsg = ((Dialog) callback.param).findViewById(R.id.tv_msg);
             DialogHolder.current = callback;
-            Dialog currentDialog = (Dialog) callback.payload;
+            Dialog currentDialog = (Dialog) callback.param;
             if (currentDialog != null && currentDialog.isShowing()) {
-                ((Dialog) callback.payload).dismiss();
-                callback.payload = null;
+                ((Dialog) callback.param).dismiss();
+                callback.param = null;
             }
-            ((Dialog) callback.payload).setCancelable(false);
-            Window window = ((Dialog) callback.payload).getWindow();
+            ((Dialog) callback.param).setCancelable(false);
+            Window window = ((Dialog) callback.param).getWindow();
             if (window != null) {
                 window.setGravity(Gravity.TOP);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
-            ((Dialog) callback.payload).show();
+            ((Dialog) callback.param).show();
         }
     }
 
@@ -281,7 +281,7 @@ public class ChooseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_choose);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(11));
 
         loadingDialog = LoadingDialog.getInstance(this);
         nameView = findViewById(R.id.tv_name); // 证件名称
@@ -291,7 +291,7 @@ public class ChooseActivity extends BaseActivity {
         photoButton = findViewById(R.id.tv_photo); // 相册上传
         cameraButton = findViewById(R.id.tv_camera); // 相机拍照
         pickerLauncher = new PhotoPickDialog(this,0);
-        pickerLauncher.callback = new DispatchCallback(7, this);
+        pickerLauncher.owner = new DispatchCallback(7, this);
         photoButton.setOnClickListener(new ChooseClickListener(this, 0));
         cameraButton.setOnClickListener(new ChooseClickListener(this, 1));
         // AppConfig.current must be set before this screen opens, because its title and info are
@@ -327,10 +327,10 @@ public class ChooseActivity extends BaseActivity {
                 Toast.makeText(this, "需要相机权限才能使用拍照功能", Toast.LENGTH_SHORT).show();
             }
             DispatchCallback callback = DialogHolder.current;
-            Dialog dialog = (Dialog) callback.payload;
+            Dialog dialog = (Dialog) callback.param;
             if (dialog != null && dialog.isShowing()) {
-                ((Dialog) callback.payload).dismiss();
-                callback.payload = null;
+                ((Dialog) callback.param).dismiss();
+                callback.param = null;
             }
         }
     }

@@ -1,17 +1,18 @@
 package com.example.wzcxd2b.idimage;
 
-import common.WindowInsetsListener;
+import util.InsetsListener;
 
-import ads.AdBanner;
+import app.ad.AdBanner;
 
 import photo.AppConfig;
 import photo.ColorApplyTask;
 import photo.ColorOption;
-import photo.ActionTask;
 import photo.ImageConfig;
-import photo.SaveClickListener;
 
 import listener.ColorClickListener;
+
+import app.imagesave.SaveClickListener;
+import app.imagesave.SaveImageTask;
 
 import app.splash.BaseActivity;
 
@@ -76,7 +77,7 @@ public class SaveActivity extends BaseActivity {
         Toast.makeText(this, "正在加载图片...", Toast.LENGTH_SHORT).show();
 
         // 在新线程中加载图片
-        Thread thread = new Thread(new ActionTask(this, 6));
+        Thread thread = new Thread(new SaveImageTask(this, 6));
         thread.start();
     }
 
@@ -181,7 +182,7 @@ public class SaveActivity extends BaseActivity {
         if (originalBitmap != null) {
             if(index < 6){
                 if (originalBitmap != null) {
-                    Thread thread = new Thread(new ActionTask(this, 7));
+                    Thread thread = new Thread(new SaveImageTask(this, 7));
                     thread.start();
                 }
             } else if (index < 8) {
@@ -203,7 +204,7 @@ public class SaveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_save);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsListener(12));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(12));
 
         previewView = findViewById(R.id.iv_preview);
         saveButton = findViewById(R.id.tv_save);

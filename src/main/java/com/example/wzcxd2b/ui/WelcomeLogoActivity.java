@@ -10,12 +10,12 @@ import ads.AdSlot;
 import ads.AdSlotType;
 import ads.SdkContext;
 
-import listeners.ExamCallback;
+import app.core.ExamCallback;
 
 import adparams.ExpressParams;
 
-import config.AdBanner;
-import config.ProgressPrefs;
+import app.ad.AdBanner;
+import app.config.ProgressPrefs;
 
 import app.task.DefaultTask;
 import app.task.HttpClientHolder;

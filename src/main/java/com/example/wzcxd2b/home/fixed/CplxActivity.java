@@ -2,7 +2,7 @@ package com.example.wzcxd2b.home.fixed;
 
 import util.InsetsListener;
 
-import common.AdBanner;
+import app.ad.AdBanner;
 
 import util.ExitClickListener;
 

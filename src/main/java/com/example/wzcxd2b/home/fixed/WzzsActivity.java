@@ -3,7 +3,7 @@ package com.example.wzcxd2b.home.fixed;
 import util.InsetsListener;
 import util.ExitClickListener;
 
-import common.AdBanner;
+import app.ad.AdBanner;
 
 import android.os.Bundle;
 

@@ -4,13 +4,20 @@ import exam.db.UiActionRunnable;
 
 import android.content.Context;
 
+import com.example.wzcxd2b.manage.MyApplication;
 import com.example.wzcxd2b.study.model.Question;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Wraps QuestionDao so that every query runs on a new worker thread. Results go to a DataCallback
@@ -72,6 +79,33 @@ public class QuestionRepository {
 
     public void updateQuestion(Question question) {
         new Thread(new UiActionRunnable(23, this, question)).start();
+    }
+
+    /**
+     * Fetches one page of a subject's questions from the question-bank server and stores it. onSuccess
+     * gets the stored page, empty when the server has no such page; onError gets a failed request.
+     */
+    public void fetchQuestions(String type, String page, DataCallback<List<Question>> callback) {
+        new Thread(() -> {
+            HttpUrl url = HttpUrl.get(MyApplication.serverBase + "/question/list").newBuilder()
+                    .addQueryParameter("type", type).addQueryParameter("page", page).build();
+            try (Response response = mClient.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful()) {
+                    callback.onError("HTTP " + response.code());
+                    return;
+                }
+                List<Question> list = mGson.fromJson(response.body().string(), new TypeToken<List<Question>>() { }.getType());
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                if (!list.isEmpty()) {
+                    mQuestionDao.insertQuestions(list);
+                }
+                callback.onSuccess(list);
+            } catch (IOException | JsonParseException e) {
+                callback.onError(String.valueOf(e.getMessage()));
+            }
+        }).start();
     }
 
     private void queryCount(DataCallback<Integer> dataCallback, String type) {

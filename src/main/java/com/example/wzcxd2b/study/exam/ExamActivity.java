@@ -1,8 +1,8 @@
 package com.example.wzcxd2b.study.exam;
 
-import insets.InsetsListener;
+import util.InsetsListener;
 
-import utils.AdBanner;
+import app.ad.AdBanner;
 
 import app.exam.ui.ExamExitListener;
 import app.exam.ui.ExamLoader;
@@ -20,10 +20,13 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.czzmh.jtwgclzn.R;
+import com.example.wzcxd2b.study.model.Question;
 
 import java.util.ArrayList;
 
 public class ExamActivity extends BaseActivity {
+
+    public static final int FLAG_NONE = 0;
 
     public ViewPager2 viewPager;
     public TextView tvCurrent, tvCorrectCount, tvWrongCount, tvSum;
@@ -31,7 +34,7 @@ public class ExamActivity extends BaseActivity {
     public View btnUpload;
     public FrameLayout layoutAd;
 
-    public final ArrayList questions = new ArrayList<>();
+    public final ArrayList<Question> questions = new ArrayList<>();
     public int currentPosition = 0;
     public int answeredCount = 0;
     public String type = "C1";

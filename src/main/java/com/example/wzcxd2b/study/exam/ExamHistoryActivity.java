@@ -1,10 +1,10 @@
 package com.example.wzcxd2b.study.exam;
 
-import insets.InsetsListener;
+import util.InsetsListener;
 
 import exam.db.UiActionRunnable;
 
-import utils.AdBanner;
+import app.ad.AdBanner;
 
 import app.exam.ui.HistoryClickListener;
 import app.exam.ui.HistoryHolder;
@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.czzmh.jtwgclzn.R;
 
 public class ExamHistoryActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
 
     public RecyclerView recyclerView;
     public ExamRecordAdapter historyAdapter;

@@ -1,10 +1,10 @@
 package com.example.wzcxd2b.study.exam;
 
-import insets.InsetsListener;
+import util.InsetsListener;
 
 import exam.db.UiActionRunnable;
 
-import utils.ProgressPrefs;
+import app.config.ProgressPrefs;
 
 import app.exam.ui.TransitionClickListener;
 import app.exam.ui.TransitionCallback;
@@ -13,7 +13,7 @@ import app.callback.DispatchCallback;
 
 import app.splash.BaseActivity;
 
-import utils.AdBanner;
+import app.ad.AdBanner;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -26,6 +26,8 @@ import com.czzmh.jtwgclzn.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public class TransitionActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
 
     public DispatchCallback repository;
     public TextView tvScore, tvFrequency, tvWrong, tvAnswered;

@@ -1,0 +1,12 @@
+package U2;
+
+public final class ParallelismChecks {
+    /**
+     * A parallelism limit must be at least 1.
+     */
+    public static void checkParallelism(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
+}

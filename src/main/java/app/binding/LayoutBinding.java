@@ -1,0 +1,7 @@
+package app.binding;
+
+/**
+ * Holds the views of one inflated layout.
+ */
+public interface LayoutBinding {
+}

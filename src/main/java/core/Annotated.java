@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * An element that can carry annotations.
+ */
+public interface Annotated {
+}

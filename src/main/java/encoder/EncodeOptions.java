@@ -1,0 +1,7 @@
+package encoder;
+
+/**
+ * Options for an encoder.
+ */
+public class EncodeOptions {
+}

@@ -1,0 +1,26 @@
+package listener;
+
+import android.view.View;
+
+import com.example.wzcxd2b.idimage.SaveActivity;
+
+/**
+ * Click on one colour frame of SaveActivity: selects that colour.
+ */
+public final class ColorClickListener implements View.OnClickListener {
+
+    public final int classId;
+    public final int index;
+    public final SaveActivity activity;
+
+    public ColorClickListener(SaveActivity saveActivity, int index, int i) {
+        this.classId = i;
+        this.index = index;
+        this.activity = saveActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        activity.selectColor(index);
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Options for a decoder.
+ */
+public class DecodeOptions {
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * Makes decoders.
+ */
+public interface DecoderFactory {
+    ResourceDecoder createDecoder(DecodeOptions options);
+}

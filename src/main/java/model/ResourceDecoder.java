@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Decodes a resource.
+ */
+public interface ResourceDecoder {
+}

@@ -1,0 +1,35 @@
+package photo;
+
+import android.view.View;
+
+import app.callback.DispatchCallback;
+import app.holder.ChooseHolder;
+
+import com.example.wzcxd2b.idimage.ChooseActivity;
+
+/**
+ * classId 0 is the gallery button, which shows the picker dialog (DispatchCallback 8); any other
+ * value is the camera button (DispatchCallback 9 opens the camera).
+ */
+public final class ChooseClickListener implements View.OnClickListener {
+
+    public final int classId;
+    public final ChooseActivity activity;
+
+    public ChooseClickListener(ChooseActivity chooseActivity, int i) {
+        this.classId = i;
+        this.activity = chooseActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (classId) {
+            case 0:
+                new DispatchCallback(8, new ChooseHolder(activity)).onChooseAction();
+                return;
+            default:
+                new DispatchCallback(9, new ChooseHolder(activity)).onChooseAction();
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package preview;
+
+/**
+ * Hears that a preview must be refreshed.
+ */
+public interface LoadListener {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package reflect.model;
+
+/**
+ * A property's getter or setter.
+ */
+public interface Accessor {
+}

@@ -1,0 +1,7 @@
+package reflect.model;
+
+/**
+ * Base of the reflected declarations: callables, members and types.
+ */
+public interface Declaration {
+}

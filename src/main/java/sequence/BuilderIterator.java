@@ -1,0 +1,130 @@
+package sequence;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.SequenceScope;
+
+/**
+ * Iterator driven by a builder coroutine: each hasNext runs the builder until it yields a value,
+ * yields an iterator with elements, or ends.
+ */
+public final class BuilderIterator extends SequenceScope implements Iterator, Continuation, KMappedMarker {
+    private static final int NOT_READY = 0;
+    private static final int MANY_NOT_READY = 1;
+    private static final int MANY_READY = 2;
+    private static final int READY = 3;
+    private static final int DONE = 4;
+    private static final int FAILED = 5;
+
+    private int state = NOT_READY;
+    private Object nextValue;
+    private Iterator nextIterator;
+    // the builder's continuation, resumed to compute the next element
+    public Continuation nextStep;
+
+    @Override
+    public boolean hasNext() {
+        while (true) {
+            switch (state) {
+                case NOT_READY:
+                    break;
+                case MANY_NOT_READY:
+                    if (nextIterator.hasNext()) {
+                        state = MANY_READY;
+                        return true;
+                    }
+                    nextIterator = null;
+                    break;
+                case DONE:
+                    return false;
+                case MANY_READY:
+                case READY:
+                    return true;
+                default:
+                    throw exceptionalState();
+            }
+            state = FAILED;
+            Continuation step = nextStep;
+            nextStep = null;
+            step.resumeWith(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public Object next() {
+        switch (state) {
+            case NOT_READY:
+            case MANY_NOT_READY:
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                return next();
+            case MANY_READY:
+                state = MANY_NOT_READY;
+                return nextIterator.next();
+            case READY:
+                state = NOT_READY;
+                Object result = nextValue;
+                nextValue = null;
+                return result;
+            default:
+                throw exceptionalState();
+        }
+    }
+
+    private RuntimeException exceptionalState() {
+        if (state == DONE) {
+            return new NoSuchElementException();
+        }
+        if (state == FAILED) {
+            return new IllegalStateException("Iterator has failed.");
+        }
+        return new IllegalStateException("Unexpected state of the iterator: " + state);
+    }
+
+    @Override
+    public Object yield(Object value, Continuation continuation) {
+        nextValue = value;
+        state = READY;
+        nextStep = continuation;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+
+    @Override
+    public Object yieldAll(Iterator iterator, Continuation continuation) {
+        if (!iterator.hasNext()) {
+            return Unit.INSTANCE;
+        }
+        nextIterator = iterator;
+        state = MANY_READY;
+        nextStep = continuation;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+
+    /**
+     * The builder has ended: a failure is rethrown to the caller of hasNext or next.
+     */
+    @Override
+    public void resumeWith(Object result) {
+        ResultKt.throwOnFailure(result);
+        state = DONE;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

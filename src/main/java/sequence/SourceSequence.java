@@ -1,0 +1,7 @@
+package sequence;
+
+/**
+ * A sequence that SequenceIterable exposes as an Iterable.
+ */
+public interface SourceSequence extends Sequence {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the GDT (Tencent ads) SDK type of this name (not the real SDK): only the members the
+ * app's GDT adapter calls.
+ */
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+}

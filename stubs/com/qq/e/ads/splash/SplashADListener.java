@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the GDT (Tencent ads) SDK type of this name (not the real SDK): only the members the
+ * app's GDT adapter calls.
+ */
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
