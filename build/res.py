@@ -79,4 +79,26 @@ if os.path.isdir(assets):
     cmd += ['-A', assets]
 cmd += ['-I', framework, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
         '--extra-packages', ':'.join(packages)]
-sys.exit(subprocess.run(cmd).returncode)
+code = subprocess.run(cmd).returncode
+if code:
+    sys.exit(code)
+
+# android:lStar (API 31) is unknown to the framework-res.apk above, so aapt left it out of core's
+# ColorStateListItem; core's code reads R.styleable.ColorStateListItem_android_lStar: put it back with
+# the framework's id, keeping the array sorted.
+LSTAR = 0x01010647
+for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+    text = open(path, encoding='utf-8').read()
+    m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\}', text)
+    if not m or 'ColorStateListItem_android_lStar' in text:
+        continue
+    ids = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', m.group(2))]
+    pos = sum(1 for v in ids if v < LSTAR)
+    ids.insert(pos, LSTAR)
+    text = text[:m.start()] + m.group(1) + ', '.join('0x%08x' % v for v in ids) + '}' + text[m.end():]
+    text = re.sub(r'(ColorStateListItem_\w+ = )(\d+);',
+                  lambda k: k.group(1) + str(int(k.group(2)) + (int(k.group(2)) >= pos)) + ';', text)
+    text = text.replace('public static final int ColorStateListItem_android_alpha',
+                        'public static final int ColorStateListItem_android_lStar = %d;\n'
+                        '        public static final int ColorStateListItem_android_alpha' % pos, 1)
+    open(path, 'w', encoding='utf-8').write(text)

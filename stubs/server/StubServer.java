@@ -19,14 +19,24 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
     public static final int PORT = 18080;
+    private static final String RUNNING = "stubs.server.running";
     private static HttpServer server;
 
     private StubServer() {
     }
 
+    /**
+     * Starts the server unless this copy of it is the one running. Robolectric loads these classes once
+     * per sandbox, so the running server is kept JVM-wide, in the system properties, and one started from
+     * another sandbox is stopped first: the handlers (and their settings) are always the caller's.
+     */
     public static synchronized void start() throws IOException {
-        if (server != null) {
+        Object running = System.getProperties().get(RUNNING);
+        if (server != null && running == server) {
             return;
+        }
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         ConfigHandler.register(server);
@@ -34,6 +44,7 @@ public final class StubServer {
         IdPhotoHandler.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        System.getProperties().put(RUNNING, server);
     }
 
     public static byte[] body(HttpExchange exchange) throws IOException {
