@@ -1,12 +1,11 @@
 package call;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 /**
  * A rescue entry: a tap asks with the entry's name and shown number; confirming opens the dialer

@@ -1,6 +1,6 @@
 package app.imagesave;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.czzmh.jtwgclzn.R;
+import java.time.Duration;
 import com.example.wzcxd2b.idimage.ChooseActivity;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ItemAdapterTest {
         adapter.items = ZjzItem.specs();
         list.setAdapter(adapter);
         host.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         ZjzItem second = (ZjzItem) adapter.items.get(1);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);

@@ -44,11 +44,12 @@ public class BaseActivityTest {
         AdSdk.instance.init(RuntimeEnvironment.getApplication(), new AdConfig(), new SdkOptions(10));
     }
 
-    /** Sends the page to the background for the given time and brings it back. */
+    /** Sends the page to the background for the given time (looper and real) and brings it back. */
     private static Intent returnAfter(ActivityController<JjssActivity> page, long ms) throws InterruptedException {
         page.pause().stop();
         assertTrue(BaseActivity.isInBackground);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Thread.sleep(ms);
         page.restart().resume();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

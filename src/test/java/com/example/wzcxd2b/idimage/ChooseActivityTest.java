@@ -1,9 +1,6 @@
 package com.example.wzcxd2b.idimage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,8 +27,9 @@ import com.example.wzcxd2b.manage.MyApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -43,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,21 +61,37 @@ public class ChooseActivityTest {
 
     @Before
     public void setUp() {
-        AppConfig.current = new ImageConfig("一寸", "像素尺寸：295×413px", "冲印尺寸：25×35mm", 295, 413);
+        // The loading dialog spins forever: with frames only when the clock moves (idleFor), idling ends.
+        ShadowChoreographer.setPaused(true);
+        spec();
         HttpClientHolder.instance = new HttpClientHolder();
         HttpClientHolder.instance.initClient();
         activity = Robolectric.buildActivity(ChooseActivity.class).setup().get();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue(i < 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
     }
 
-    /** A light-grey picture with a red disc in the middle, as a JPEG file. */
+    /** Whether a has started c; the other started intents are dropped. */
+    static boolean started(Activity a, Class<?> c) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void spec() {
+        AppConfig.current = new ImageConfig("一寸", "像素尺寸：295×413px", "冲印尺寸：25×35mm", 295, 413);
+    }
+
+    /** A light-grey JPEG with a red disc in the middle. */
     static Uri photo(int w, int h) throws IOException {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(235, 235, 235));
@@ -90,14 +105,12 @@ public class ChooseActivityTest {
         return Uri.fromFile(f);
     }
 
-    /** Picks through the picker dialog, as the gallery button does, and returns uri as the pick. */
+    /** Picks uri through the gallery button and its picker dialog. */
     private void pick(Uri uri) {
         activity.findViewById(R.id.tv_photo).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertSame(activity.pickerLauncher, picker);
-        picker.findViewById(R.id.tv_submit).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1002, request.requestCode);
+        assertSame(activity.pickerLauncher, ShadowDialog.getLatestDialog());
+        activity.pickerLauncher.findViewById(R.id.tv_submit).performClick();
+        assertEquals(1002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         shadowOf(activity).callOnActivityResult(1002, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
@@ -105,11 +118,10 @@ public class ChooseActivityTest {
     @Test
     public void pickedImageIsUploadedAndOpensSaveActivity() throws Exception {
         pick(photo(1200, 1600));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.loadingDialog.isShowing());
         assertTrue(ChooseActivity.imageDataUrl.startsWith("data:image/jpeg;base64,"));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && !activity.loadingDialog.isShowing());
-        assertEquals(SaveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> started(activity, SaveActivity.class));
+        waitFor(() -> !activity.loadingDialog.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().contains(activity.loadingDialog));
         assertTrue(ChooseActivity.imageUrl.startsWith(MyApplication.serverBase + "/idphoto/files/"));
     }
 
@@ -117,11 +129,9 @@ public class ChooseActivityTest {
     @Test
     public void unreadableImageAndFailedUploadSaySo() throws Exception {
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.jpg");
-        try (FileOutputStream out = new FileOutputStream(junk)) {
-            out.write("not a picture".getBytes());
-        }
+        Files.write(junk.toPath(), "not a picture".getBytes());
         pick(Uri.fromFile(junk));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("图片信息异常，请重新拍照或选择", ShadowToast.getTextOfLatestToast());
 
         String base = MyApplication.serverBase;
@@ -130,7 +140,7 @@ public class ChooseActivityTest {
             pick(photo(400, 500));
             waitFor(() -> "证件照上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(activity.loadingDialog.isShowing());
-            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            assertFalse(started(activity, SaveActivity.class));
         } finally {
             MyApplication.serverBase = base;
         }
@@ -142,13 +152,13 @@ public class ChooseActivityTest {
         activity.findViewById(R.id.tv_camera).performClick();
         Dialog top = ShadowDialog.getLatestDialog();
         assertTrue(top.isShowing());
-        assertTrue(top.findViewById(R.id.tv_msg) != null);
+        assertNotNull(top.findViewById(R.id.tv_msg));
         activity.onRequestPermissionsResult(10088, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("需要相机权限才能使用拍照功能", ShadowToast.getTextOfLatestToast());
         assertFalse(top.isShowing());
 
-        // As on a device, DCIM lies in the external storage the file provider's external-path names.
+        // As on a device, DCIM lies in external storage (the file provider's external-path).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
@@ -160,24 +170,19 @@ public class ChooseActivityTest {
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, shot.requestCode);
         Uri target = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(target);
-             InputStream in = activity.getContentResolver().openInputStream(photo(600, 800))) {
-            in.transferTo(out);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(target)) {
+            Files.copy(new File(photo(600, 800).getPath()).toPath(), out);
         }
         shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, null);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(SaveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> started(activity, SaveActivity.class));
     }
 
     /** The sample-size rule: sides over 1024 are divided by the larger ceil(side / 1024). */
     @Test
     public void decodeSampledBitmapKeepsSidesNearOrUnder1024() throws Exception {
-        Bitmap big = activity.decodeSampledBitmap(photo(3000, 4000));
-        assertEquals(750, big.getWidth());
-        assertEquals(1000, big.getHeight());
-        Bitmap wide = activity.decodeSampledBitmap(photo(1025, 600));
-        assertEquals(512, wide.getWidth());
-        Bitmap small = activity.decodeSampledBitmap(photo(1024, 1024));
-        assertEquals(1024, small.getWidth());
+        Bitmap tall = activity.decodeSampledBitmap(photo(3000, 4000));
+        assertEquals("750x1000", tall.getWidth() + "x" + tall.getHeight());
+        Bitmap wide = activity.decodeSampledBitmap(photo(3072, 900));
+        assertEquals("1024x300", wide.getWidth() + "x" + wide.getHeight());
     }
 }

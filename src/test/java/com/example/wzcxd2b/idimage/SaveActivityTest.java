@@ -1,17 +1,16 @@
 package com.example.wzcxd2b.idimage;
 
 import static com.example.wzcxd2b.idimage.ChooseActivityTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.czzmh.jtwgclzn.R;
 import com.example.wzcxd2b.manage.MyApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -37,9 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import photo.AppConfig;
-import photo.ImageConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +60,7 @@ public class SaveActivityTest {
     }
 
     private static SaveActivity open(String imageUrl) {
-        AppConfig.current = new ImageConfig("一寸", "像素尺寸：295×413px", "冲印尺寸：25×35mm", 295, 413);
+        ChooseActivityTest.spec();
         ChooseActivity.imageUrl = imageUrl;
         return Robolectric.buildActivity(SaveActivity.class).setup().get();
     }
@@ -77,23 +74,30 @@ public class SaveActivityTest {
         assertTrue(Color.red(middle) > 200 && Color.green(middle) < 80);
     }
 
-    /** Job 3: loads the served photo, shows it on the first colour, saves it; saving too early asks to wait. */
+    /** Job 3: a failed load offers a retry (saving meanwhile asks to wait); then it shows and saves. */
     @Test
     public void loadsComposesAndSaves() throws Exception {
-        SaveActivity a = open(servedPhoto());
+        SaveActivity a = open(MyApplication.serverBase + "/idphoto/files/missing.png");
         assertEquals("一寸", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         a.findViewById(R.id.tv_save).performClick();
         assertEquals("请等待图片加载完成", ShadowToast.getTextOfLatestToast());
-
+        a.imageUrl = servedPhoto();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> a.overlayBitmap != null && a.previewView.getDrawable() != null);
         assertEquals(295, a.originalBitmap.getWidth());
         assertComposed(a, ContextCompat.getColor(a, R.color.save1));
 
+        // The first MediaStore row; Robolectric's media provider cannot open it for writing.
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(a.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         a.findViewById(R.id.tv_save).performClick();
         waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(413, BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).getHeight());
     }
 
-    /** The colour branches: each of the eleven frames (plain, and ColorApplyTask's two ways) lays its colour behind. */
+    /** The colour branches: all eleven colours (plain, and ColorApplyTask's two ways) go behind. */
     @Test
     public void everyColourIsLaidBehindThePhoto() throws Exception {
         SaveActivity a = open(servedPhoto());
@@ -108,18 +112,6 @@ public class SaveActivityTest {
                 assertEquals(i == j ? View.VISIBLE : View.GONE, a.colorSelectIcons.get(j).getVisibility());
             }
         }
-    }
-
-    /** A failed load offers a retry dialog, and its retry loads again. */
-    @Test
-    public void failedLoadOffersRetry() throws Exception {
-        SaveActivity a = open(MyApplication.serverBase + "/idphoto/files/missing.png");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
-        assertNull(a.originalBitmap);
-        a.imageUrl = servedPhoto();
-        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> a.overlayBitmap != null);
     }
 
     @Test

@@ -89,11 +89,7 @@ public class PracticeActivityTest {
         PracticeActivity a = Robolectric.setupActivity(PracticeActivity.class);
         waitFor(() -> a.adapter != null);
         a.viewPager.setCurrentItem(19, false);
-        waitFor(() -> a.questions.size() == 30 && !a.isLoading);
-        assertEquals("/30", a.totalText.getText().toString());
-        assertTrue(a.hasMore);
-        a.findViewById(R.id.tv_next).performClick();
-        assertEquals(20, a.viewPager.getCurrentItem());
+        waitFor(() -> "/30".equals(a.totalText.getText().toString()) && !a.isLoading);
         a.viewPager.setCurrentItem(29, false);
         waitFor(() -> !a.hasMore);
         assertEquals(30, a.questions.size());

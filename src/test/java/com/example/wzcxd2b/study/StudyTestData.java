@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.czzmh.jtwgclzn.R;
@@ -16,6 +15,8 @@ import com.czzmh.jtwgclzn.R;
 import com.example.wzcxd2b.study.db.AppDatabase;
 import com.example.wzcxd2b.study.db.QuestionDao;
 import com.example.wzcxd2b.study.model.Question;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -85,10 +86,11 @@ public final class StudyTestData {
     /** Lays the activity out and clicks option of the question at position; returns its page. */
     public static View clickOption(Activity a, ViewPager2 pager, int position, int option) {
         layout(a.getWindow().getDecorView());
-        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View page = pages.findViewHolderForAdapterPosition(position).itemView;
         ((RecyclerView) page.findViewById(R.id.rv_options)).getChildAt(option).performClick();
         layout(a.getWindow().getDecorView());
-        return page;
+        return pages.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lets 500 ms pass on the main looper. */

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.ViewGroup;
@@ -65,14 +64,17 @@ public class WelcomeLogoActivityTest {
         return Robolectric.buildActivity(WelcomeLogoActivity.class).setup().get();
     }
 
-    /** Idles the main looper 100 ms at a time, giving the HTTP threads real time, until done. */
+    /**
+     * Idles the main looper 100 ms at a time, letting as much real time pass (the HTTP threads and
+     * the countdown's clock run in it), until done.
+     */
     private static boolean runUntil(BooleanSupplier done, long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             if (done.getAsBoolean()) {
                 return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(15);
+            Thread.sleep(100);
         }
         return done.getAsBoolean();
     }
@@ -139,9 +141,9 @@ public class WelcomeLogoActivityTest {
         ConfigHandler.settings.published.get(0).advertModel = 2;
         WelcomeLogoActivity activity = launch(false);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
-        long agreedAt = SystemClock.uptimeMillis();
+        long agreedAt = System.currentTimeMillis();
         assertTrue(runUntil(() -> started(MainActivity.class), 20000));
-        assertTrue(SystemClock.uptimeMillis() - agreedAt >= 6000);
+        assertTrue(System.currentTimeMillis() - agreedAt >= 6000);
         assertEquals(2, MyApplication.adSlotId);
         assertFalse(MyApplication.uuid.isEmpty());
         assertEquals("ID:" + MyApplication.uuid, activity.idText.getText().toString());
@@ -171,6 +173,12 @@ public class WelcomeLogoActivityTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Presses the dialog's button; the dialog hands the click on through the main looper. */
+    private static void press(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String title(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
@@ -194,7 +202,7 @@ public class WelcomeLogoActivityTest {
             WelcomeLogoActivity[] activity = new WelcomeLogoActivity[1];
             AlertDialog dialog = errorDialog(activity);
             assertEquals("case " + i, titles[i], title(dialog));
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            press(dialog);
             assertTrue("case " + i, activity[0].isFinishing());
         }
     }
@@ -205,7 +213,7 @@ public class WelcomeLogoActivityTest {
         WelcomeLogoActivity[] activity = new WelcomeLogoActivity[1];
         AlertDialog dialog = errorDialog(activity);
         assertEquals("版本异常", title(dialog));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(dialog);
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.czzmh.jtwgclzn", market.getDataString());
         assertEquals("com.xiaomi.market", market.getPackage());
@@ -221,7 +229,7 @@ public class WelcomeLogoActivityTest {
         AlertDialog dialog = errorDialog(activity);
         assertEquals("设备信息异常", title(dialog));
         assertEquals(-1, MyApplication.adSlotId);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(dialog);
         assertEquals(10086, shadowOf(activity[0]).getLastRequestedPermission().requestCode);
     }
 }
