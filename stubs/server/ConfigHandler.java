@@ -8,7 +8,6 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,7 +60,7 @@ public final class ConfigHandler {
     }
 
     private static void risk(HttpExchange exchange) throws IOException {
-        JsonObject request = JsonParser.parseString(new String(StubServer.body(exchange), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject request = StubServer.jsonBody(exchange);
         int status = settings.riskStatus;
         if (status == 0) {
             exchange.close();
@@ -78,7 +77,7 @@ public final class ConfigHandler {
      * server's message; one answers its mode and slots with the device's UUID.
      */
     private static void config(HttpExchange exchange) throws IOException {
-        JsonObject request = JsonParser.parseString(new String(StubServer.body(exchange), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject request = StubServer.jsonBody(exchange);
         Settings current = settings;
         if (current.configStatus == 0) {
             exchange.close();

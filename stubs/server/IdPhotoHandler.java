@@ -9,7 +9,6 @@
 package server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +42,7 @@ final class IdPhotoHandler {
         BufferedImage photo;
         JsonObject request;
         try {
-            request = JsonParser.parseString(new String(StubServer.body(exchange), StandardCharsets.UTF_8)).getAsJsonObject();
+            request = StubServer.jsonBody(exchange);
             String image = request.get("image").getAsString();
             byte[] bytes = Base64.getMimeDecoder().decode(image.substring(image.indexOf(',') + 1));
             photo = ImageIO.read(new ByteArrayInputStream(bytes));
@@ -62,7 +61,7 @@ final class IdPhotoHandler {
         DIR.mkdirs();
         ImageIO.write(out, "png", new File(DIR, name));
         JsonObject data = new JsonObject();
-        data.addProperty("image", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/idphoto/files/" + name);
+        data.addProperty("image", StubServer.base(exchange) + "/idphoto/files/" + name);
         data.addProperty("name", request.has("name") ? request.get("name").getAsString() : "");
         data.addProperty("width", width);
         data.addProperty("height", height);

@@ -74,7 +74,7 @@ final class QuestionBankHandler {
             return;
         }
         List<String[]> all = bank().getOrDefault(type, List.of());
-        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/question/pic/";
+        String base = StubServer.base(exchange) + "/question/pic/";
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, (page - 1) * PAGE_SIZE); page > 0 && i < Math.min(all.size(), page * PAGE_SIZE); i++) {
             String[] f = all.get(i);

@@ -6,6 +6,8 @@
  */
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +55,16 @@ public final class StubServer {
             in.transferTo(out);
             return out.toByteArray();
         }
+    }
+
+    /** The request body as a JSON object. */
+    public static JsonObject jsonBody(HttpExchange exchange) throws IOException {
+        return JsonParser.parseString(new String(body(exchange), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** This server's own address as the client reached it, for the addresses it answers. */
+    public static String base(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host");
     }
 
     public static void send(HttpExchange exchange, int code, String contentType, byte[] data) throws IOException {

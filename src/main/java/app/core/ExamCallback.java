@@ -2,14 +2,15 @@ package app.core;
 
 import android.view.View;
 
-import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+
+import util.InsetsListener;
 
 /**
  * A type and its host. Types 2 to 5 mark whose answers a QuestionAdapter reports (2 commonly tested,
  * 3 practice, 4 wrong questions, 5 exam; AnswerClickListener reads them). Type 6 pads the host
- * screen's root view by the system bars.
+ * screen's root view by the system bars, as InsetsListener does for the other screens.
  */
 public final class ExamCallback implements OnApplyWindowInsetsListener {
     public final int type;
@@ -22,10 +23,6 @@ public final class ExamCallback implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        if (type == 6) {
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-        }
-        return insets;
+        return type == 6 ? new InsetsListener(type).onApplyWindowInsets(v, insets) : insets;
     }
 }

@@ -4,21 +4,11 @@
  */
 package com.qq.e.ads.banner2;
 
+import com.qq.e.comm.pi.PricedAd;
+
 /** A loaded banner: its bid price (-1 for none) and price level. */
-public class UnifiedBannerView {
-    private final int ecpm;
-    private final String ecpmLevel;
-
+public class UnifiedBannerView extends PricedAd {
     public UnifiedBannerView(int ecpm, String ecpmLevel) {
-        this.ecpm = ecpm;
-        this.ecpmLevel = ecpmLevel;
-    }
-
-    public int getECPM() {
-        return ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
+        super(ecpm, ecpmLevel);
     }
 }

@@ -4,24 +4,15 @@
  */
 package com.qq.e.ads.interstitial2;
 
+import com.qq.e.comm.pi.PricedAd;
+
 /** A loaded interstitial: its bid price (-1 for none), price level and pattern type (2 video). */
-public class UnifiedInterstitialAD {
-    private final int ecpm;
-    private final String ecpmLevel;
+public class UnifiedInterstitialAD extends PricedAd {
     private final int adPatternType;
 
     public UnifiedInterstitialAD(int ecpm, String ecpmLevel, int adPatternType) {
-        this.ecpm = ecpm;
-        this.ecpmLevel = ecpmLevel;
+        super(ecpm, ecpmLevel);
         this.adPatternType = adPatternType;
-    }
-
-    public int getECPM() {
-        return ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
     }
 
     public int getAdPatternType() {

@@ -4,21 +4,11 @@
  */
 package com.qq.e.ads.rewardvideo;
 
+import com.qq.e.comm.pi.PricedAd;
+
 /** A loaded reward video: its bid price (-1 for none) and price level. */
-public class RewardVideoAD {
-    private final int ecpm;
-    private final String ecpmLevel;
-
+public class RewardVideoAD extends PricedAd {
     public RewardVideoAD(int ecpm, String ecpmLevel) {
-        this.ecpm = ecpm;
-        this.ecpmLevel = ecpmLevel;
-    }
-
-    public int getECPM() {
-        return ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
+        super(ecpm, ecpmLevel);
     }
 }

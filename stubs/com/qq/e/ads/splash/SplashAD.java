@@ -4,21 +4,11 @@
  */
 package com.qq.e.ads.splash;
 
+import com.qq.e.comm.pi.PricedAd;
+
 /** A loaded splash ad: its bid price (-1 for none) and price level. */
-public class SplashAD {
-    private final int ecpm;
-    private final String ecpmLevel;
-
+public class SplashAD extends PricedAd {
     public SplashAD(int ecpm, String ecpmLevel) {
-        this.ecpm = ecpm;
-        this.ecpmLevel = ecpmLevel;
-    }
-
-    public int getECPM() {
-        return ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
+        super(ecpm, ecpmLevel);
     }
 }
