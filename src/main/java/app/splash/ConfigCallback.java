@@ -129,9 +129,9 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
                                 // string if none was saved.
                                 if (!uuid.isEmpty()) {
                                     MyApplication.uuid = dataJsonObj.getString("uuid");
-                                    ProgressPrefs.sharedPreferences.edit().putString("UUID", uuid).apply();
+                                    ProgressPrefs.prefs.edit().putString("UUID", uuid).apply();
                                 } else {
-                                    MyApplication.uuid = ProgressPrefs.sharedPreferences.getString("UUID", "");
+                                    MyApplication.uuid = ProgressPrefs.prefs.getString("UUID", "");
                                 }
                                 // A missing or JSON-null advertModel gives -1, which the slot
                                 // check below always rejects.

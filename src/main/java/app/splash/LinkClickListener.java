@@ -73,7 +73,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 // Consent is stored before the SDK is initialised. apply writes to disk
                 // asynchronously.
-                ProgressPrefs.preferences.edit().putBoolean("isAgree", true).apply();
+                ProgressPrefs.prefs.edit().putBoolean("isAgree", true).apply();
                 WelcomeLogoActivity thisActivity = this.activity;
                 UMConfigure.init(thisActivity, "YOUR_UMENG_APP_KEY", "xiaomi", 1, "");
                 // mainHandler is created here, so StartupTask mode 4 runs on the main thread after

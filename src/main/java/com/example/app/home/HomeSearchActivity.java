@@ -69,7 +69,7 @@ public class HomeSearchActivity extends BaseActivity {
         punishmentText = findViewById(R.id.tv_punishment);
 
         // 加载历史记录
-        String historyJson = ProgressPrefs.preferences.getString("search_history", "");
+        String historyJson = ProgressPrefs.prefs.getString("search_history", "");
         // An empty stored string means no history yet, and Gson would parse it to null, so a new
         // list is used instead and historyList is never null here.
         if (!historyJson.isEmpty()) {
@@ -186,7 +186,7 @@ public class HomeSearchActivity extends BaseActivity {
             if (historyList.size() > 10)
                 historyList = historyList.subList(0, 10);
             String json = new Gson().toJson(historyList);
-            ProgressPrefs.preferences.edit().putString("search_history", json).apply();
+            ProgressPrefs.prefs.edit().putString("search_history", json).apply();
         } else {
             // On a miss the history panel is shown again and nothing is saved.
             Toast.makeText(this, "未找到相关违章信息", Toast.LENGTH_SHORT).show();

@@ -243,7 +243,7 @@ public class WelcomeLogoActivity extends AppCompatActivity {
 
         // isAgree defaults to false, so the consent dialog shows until agreement has been stored.
         // The 6000 timer starts only on the agreed path.
-        if (ProgressPrefs.sharedPreferences.getBoolean("isAgree",false)) {
+        if (ProgressPrefs.prefs.getBoolean("isAgree",false)) {
             mainHandler = new Handler(Looper.getMainLooper());
             countdownTimer.start(6000);
             mainHandler.post(new StartupTask(this, 4));

@@ -35,7 +35,7 @@ public class HomeSearchActivityTest {
     @Before
     public void reset() {
         SearchIndex.records = null;
-        ProgressPrefs.preferences.edit().clear().commit();
+        ProgressPrefs.prefs.edit().clear().commit();
     }
 
     private static HomeSearchActivity open() {
@@ -48,7 +48,7 @@ public class HomeSearchActivityTest {
     }
 
     private static String stored() {
-        return ProgressPrefs.preferences.getString("search_history", "");
+        return ProgressPrefs.prefs.getString("search_history", "");
     }
 
     private static ViolationRecord record(String code, String behavior, int points, int fine, String remark) {

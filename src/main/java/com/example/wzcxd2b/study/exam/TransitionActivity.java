@@ -45,7 +45,7 @@ public class TransitionActivity extends BaseActivity {
         // Called before the static preferences field is read. Its return value is not used.
         ProgressPrefs.getInstance(this);
         // Falls back to "C1" when no study_type has been saved.
-        studyType = ProgressPrefs.preferences.getString("study_type", "C1");
+        studyType = ProgressPrefs.prefs.getString("study_type", "C1");
         repository = new DispatchCallback(this);
 
         tvScore = findViewById(R.id.tv_score);
