@@ -21,6 +21,8 @@ public final class TaskScheduler {
     final ConcurrentLinkedQueue<Task> overflow = new ConcurrentLinkedQueue<>();
     final AtomicInteger workers = new AtomicInteger();
     final AtomicInteger idleWorkers = new AtomicInteger();
+    // signals sent to idle workers and not yet taken up by a woken one; guarded by lock
+    int claimedSignals;
     final AtomicInteger runningBlocking = new AtomicInteger();
     final AtomicInteger threadIds = new AtomicInteger();
     final ReentrantLock lock = new ReentrantLock();
@@ -71,6 +73,9 @@ public final class TaskScheduler {
         lock.lock();
         try {
             if (idleWorkers.get() > 0) {
+                // each signal claims one idle worker, so the next task does not count it again
+                idleWorkers.decrementAndGet();
+                claimedSignals++;
                 workAvailable.signal();
                 return;
             }
@@ -115,7 +120,11 @@ public final class TaskScheduler {
                             } catch (InterruptedException e) {
                                 // ends like an expired keep-alive
                             } finally {
-                                s.idleWorkers.decrementAndGet();
+                                if (s.claimedSignals > 0) {
+                                    s.claimedSignals--;
+                                } else {
+                                    s.idleWorkers.decrementAndGet();
+                                }
                             }
                             task = s.takeTask();
                             if (task == null) {

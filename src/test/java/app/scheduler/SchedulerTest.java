@@ -37,4 +37,38 @@ public class SchedulerTest {
         assertSame(DefaultDispatcher.DEFAULT, DefaultDispatcher.DEFAULT.limitedParallelism(SchedulerConfig.corePoolSize));
         assertThrows(IllegalArgumentException.class, () -> IoDispatcher.INSTANCE.limitedParallelism(0));
     }
+
+    @Test
+    public void burstOfBlockingTasksStartsWorkersBeyondIdleOnes() throws Exception {
+        TaskScheduler scheduler = new TaskScheduler(2, TimeUnit.SECONDS.toNanos(60), "burst", 64);
+        CountDownLatch warm = new CountDownLatch(2);
+        for (int i = 0; i < 2; i++) {
+            scheduler.enqueue(() -> { warm.countDown(); awaitQuietly(warm); }, new TaskContext(0), false);
+        }
+        assertTrue(warm.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 500 && scheduler.idleWorkers.get() < 2; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, scheduler.idleWorkers.get());
+        CountDownLatch met = new CountDownLatch(6);
+        // the burst is handed over while no woken worker can take the lock back
+        scheduler.lock.lock();
+        try {
+            for (int i = 0; i < 6; i++) {
+                scheduler.enqueue(() -> { met.countDown(); awaitQuietly(met); }, new TaskContext(1), false);
+            }
+        } finally {
+            scheduler.lock.unlock();
+        }
+        assertTrue(met.await(3, TimeUnit.SECONDS));
+        assertEquals(6, scheduler.workers.get());
+    }
+
+    static void awaitQuietly(CountDownLatch latch) {
+        try {
+            latch.await(3, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }
