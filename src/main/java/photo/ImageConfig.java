@@ -1,10 +1,12 @@
 package photo;
 
+import java.io.Serializable;
+
 /**
  * The chosen ID-photo spec: the title and two info lines ChooseActivity shows, and the pixel size
- * ImageUploadTask asks the ID-photo service for.
+ * ImageUploadTask asks the ID-photo service for. ChooseActivity keeps it in its saved state.
  */
-public final class ImageConfig {
+public final class ImageConfig implements Serializable {
     public final String title;
     public final String firstInfo;
     public final String secondInfo;

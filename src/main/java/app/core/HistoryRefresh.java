@@ -39,6 +39,9 @@ public final class HistoryRefresh implements Runnable {
     @Override
     public void run() {
         switch (code) {
+            case 3:
+                toastFailure(((PracticeTotalCallback) owner).activity);
+                return;
             case 4:
                 CommonlyActivity.resetProgressViews(((CommonlyDataCallback) owner).activity);
                 return;

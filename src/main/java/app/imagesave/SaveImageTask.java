@@ -62,10 +62,11 @@ public final class SaveImageTask implements Runnable {
             case 6:
                 int i4 = SaveActivity.defaultIndex;
                 saveActivity.getClass();
+                HttpURLConnection httpURLConnection = null;
                 try {
                     // Case 6 downloads imageUrl after passing it through encodeUrl. Connecting and
                     // each read may each wait up to 30 s.
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(SaveActivity.encodeUrl(saveActivity.imageUrl)).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(SaveActivity.encodeUrl(saveActivity.imageUrl)).openConnection();
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setConnectTimeout(30000);
                     httpURLConnection.setReadTimeout(30000);
@@ -102,6 +103,11 @@ public final class SaveImageTask implements Runnable {
                     // ErrorToastTask case 1 shows the load-failure toast and the retry dialog.
                     saveActivity.runOnUiThread(new ErrorToastTask(saveActivity, e, 1));
                     return;
+                } finally {
+                    // Releases the connection and its stream on every outcome.
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             case 7:
                 int i5 = SaveActivity.defaultIndex;

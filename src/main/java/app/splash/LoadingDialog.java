@@ -36,6 +36,17 @@ public final class LoadingDialog extends Dialog {
         }
         return instance;
     }
+
+    /**
+     * Drops the cached dialog when its Context is destroyed, so the static fields keep no destroyed
+     * activity reachable.
+     */
+    public static void release(Context ctx) {
+        if (context == ctx) {
+            instance = null;
+            context = null;
+        }
+    }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -3,7 +3,6 @@ package app.study.ui;
 import com.example.wzcxd2b.study.PracticeActivity;
 import com.example.wzcxd2b.study.db.QuestionRepository;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PracticeFetchCallback implements QuestionRepository.DataCallback {
@@ -29,10 +28,10 @@ public final class PracticeFetchCallback implements QuestionRepository.DataCallb
     public final void onSuccess(Object o) {
         List list = (List) o;
         PracticeActivity practiceActivity = this.activity;
-        practiceActivity.isLoading = false;
         // For a null or empty page: if every counted question is loaded, loading stops; otherwise
         // the highest stored page is looked up and the page after it is fetched.
         if (list == null || list.isEmpty()) {
+            practiceActivity.isLoading = false;
             int i = practiceActivity.loadedCount;
             int i2 = practiceActivity.totalCount;
             if (i >= i2 && i2 > 0) {
@@ -44,12 +43,7 @@ public final class PracticeFetchCallback implements QuestionRepository.DataCallb
                 return;
             }
         }
-        ArrayList arrayList = practiceActivity.questions;
-        // The size before addAll becomes the start index for the UI insert notification, which
-        // runs later on the UI thread.
-        int size = arrayList.size();
-        arrayList.addAll(list);
-        practiceActivity.loadedCount += list.size();
-        practiceActivity.runOnUiThread(new PracticeUiRunnable(this, size, list, 0));
+        // The page joins the list on the UI thread, where the pager and the answer card read it.
+        practiceActivity.runOnUiThread(new PracticeUiRunnable(this, 0, list, 0));
     }
 }

@@ -14,6 +14,7 @@ public final class PracticeTotalCallback implements QuestionRepository.DataCallb
 
     @Override
     public final void onError(String str) {
+        this.activity.runOnUiThread(new HistoryRefresh(3, this));
     }
 
     @Override

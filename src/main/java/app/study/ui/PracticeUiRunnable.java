@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Action 0 updates the practice screen after a fetch; actions 1 and 2 deliver activity results
- * to a registry. Constructor order is owner, index, payload, action.
+ * Action 0 adds a fetched page to the practice list and updates the screen; actions 1 and 2
+ * deliver activity results to a registry. Constructor order is owner, index, payload, action.
  */
 public final class PracticeUiRunnable implements Runnable {
     public final int action;
@@ -42,7 +42,12 @@ public final class PracticeUiRunnable implements Runnable {
                 PracticeActivity practiceActivity = ((PracticeFetchCallback) this.owner).activity;
                 RecyclerView.Adapter adapter = practiceActivity.adapter;
                 ArrayList questions = practiceActivity.questions;
-                int i = this.index;
+                // The size before addAll is the start index of the insert notification. Loading
+                // ends only once the page is in the list, so no load starts from the old count.
+                int i = questions.size();
+                questions.addAll((List) this.payload);
+                practiceActivity.loadedCount += ((List) this.payload).size();
+                practiceActivity.isLoading = false;
                 // The first batch creates the adapter and page listener, so the listener is
                 // registered only once. Later batches only notify the inserted range: index 40
                 // with 20 items notifies 40 to 59.

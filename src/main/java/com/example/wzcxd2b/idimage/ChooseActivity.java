@@ -207,18 +207,16 @@ public class ChooseActivity extends BaseActivity {
                         File outputDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                         File outputFile = new File(outputDir, imageFileName);
 
-                        InputStream inputStream = getContentResolver().openInputStream(sourceUri);
-                        OutputStream outputStream = new FileOutputStream(outputFile);
-
-                        byte[] buffer = new byte[1024];
-                        int bytesRead;
-                        // The copy loop runs until read returns -1 at end of stream.
-                        while ((bytesRead = inputStream.read(buffer)) > 0) {
-                            outputStream.write(buffer, 0, bytesRead);
+                        // Both streams are closed whether the copy ends or fails.
+                        try (InputStream inputStream = getContentResolver().openInputStream(sourceUri);
+                             OutputStream outputStream = new FileOutputStream(outputFile)) {
+                            byte[] buffer = new byte[1024];
+                            int bytesRead;
+                            // The copy loop runs until read returns -1 at end of stream.
+                            while ((bytesRead = inputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, bytesRead);
+                            }
                         }
-
-                        inputStream.close();
-                        outputStream.close();
 
                         // 使用复制后的文件URI
                         imageUri = Uri.fromFile(outputFile);
@@ -283,6 +281,12 @@ public class ChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_choose);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(11));
 
+        // The process may have been ended while the camera was in front: the photo's address and
+        // the chosen spec come back from the saved state.
+        if (savedInstanceState != null) {
+            capturedImageUri = savedInstanceState.getParcelable("captured_image_uri");
+            AppConfig.current = (ImageConfig) savedInstanceState.getSerializable("config");
+        }
         loadingDialog = LoadingDialog.getInstance(this);
         nameView = findViewById(R.id.tv_name); // 证件名称
         firstInfoView = findViewById(R.id.tv_cs1);
@@ -305,6 +309,13 @@ public class ChooseActivity extends BaseActivity {
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captured_image_uri", capturedImageUri);
+        outState.putSerializable("config", config);
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         if (handler != null) {
@@ -313,6 +324,7 @@ public class ChooseActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        LoadingDialog.release(this);
     }
 
     @Override

@@ -91,7 +91,9 @@ public class SaveActivity extends BaseActivity {
             return new URI(url).toASCIIString();
         } catch (Exception e1) {
             try {
-                return new URL(url).toString();
+                // URL accepts what URI refuses; URI's part-wise constructor escapes those characters.
+                URL u = new URL(url);
+                return new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef()).toASCIIString();
             } catch (Exception e2) {
                 return url
                         .replace(" ", "%20")

@@ -282,18 +282,20 @@ public class WelcomeLogoActivity extends AppCompatActivity {
         if (LoadingDialog.getInstance(this).isShowing()) {
             LoadingDialog.getInstance(this).dismiss();
         }
+        LoadingDialog.release(this);
         if(mainHandler!=null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
+        // Stops the SDK polling, its 10 s fallback and the queued messages of this screen.
+        handler.removeCallbacksAndMessages(null);
 
         if (splashAd != null) {
             if (splashAd.getMediationManager() != null) {
                 splashAd.getMediationManager().destroy();
-                // The timer is paused here only when both the splash ad and its mediation manager
-                // exist.
-                countdownTimer.pause();
             }
         }
+        // The countdown stops with the screen, whether or not a splash ad was loaded.
+        countdownTimer.pause();
     }
 
     @Override

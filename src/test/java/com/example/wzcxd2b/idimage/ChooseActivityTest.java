@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -52,6 +54,7 @@ import photo.ImageConfig;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseActivityTest {
+    private ActivityController<ChooseActivity> controller;
     private ChooseActivity activity;
 
     @BeforeClass
@@ -66,7 +69,8 @@ public class ChooseActivityTest {
         spec();
         HttpClientHolder.instance = new HttpClientHolder();
         HttpClientHolder.instance.initClient();
-        activity = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChooseActivity.class).setup();
+        activity = controller.get();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -173,8 +177,14 @@ public class ChooseActivityTest {
         try (OutputStream out = activity.getContentResolver().openOutputStream(target)) {
             Files.copy(new File(photo(600, 800).getPath()).toPath(), out);
         }
-        shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, null);
-        waitFor(() -> started(activity, SaveActivity.class));
+        // The process ends while the camera is in front: the screen comes back from its saved state.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        ChooseActivity.capturedImageUri = null;
+        AppConfig.current = null;
+        ChooseActivity again = Robolectric.buildActivity(ChooseActivity.class).setup(saved).get();
+        shadowOf(again).callOnActivityResult(1001, Activity.RESULT_OK, null);
+        waitFor(() -> started(again, SaveActivity.class));
     }
 
     /** The sample-size rule: sides over 1024 are divided by the larger ceil(side / 1024). */

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.czzmh.jtwgclzn.R;
 import com.example.wzcxd2b.study.model.Question;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.ProgressPrefs;
+import app.study.ui.PracticeFetchCallback;
 import app.study.dialog.AnswerCardDialog;
 import server.StubServer;
 
@@ -80,6 +84,25 @@ public class PracticeActivityTest {
         assertEquals(3, again.viewPager.getCurrentItem());
         again.findViewById(R.id.tv_next).performClick();
         assertEquals(4, again.viewPager.getCurrentItem());
+    }
+
+    /** A page read on the repository's thread joins the list on the UI thread, where the pager reads it. */
+    @Test
+    public void aFetchedPageJoinsTheListOnTheUiThread() throws Exception {
+        PracticeActivity a = Robolectric.setupActivity(PracticeActivity.class);
+        waitFor(() -> a.adapter != null);
+        a.hasMore = false;
+        waitFor(() -> !a.isLoading);
+        int before = a.questions.size();
+        List<Question> page = Arrays.asList(new Question(), new Question(), new Question());
+        onWorker(() -> {
+            new PracticeFetchCallback(a).onSuccess(page);
+            return null;
+        });
+        assertEquals(before, a.questions.size());
+        waitFor(() -> a.questions.size() == before + 3);
+        assertEquals(before + 3, a.loadedCount);
+        assertEquals(before + 3, a.adapter.getItemCount());
     }
 
     /** The next server page comes when fewer than 20 remain; an empty page ends the bank. */
