@@ -13,7 +13,6 @@ import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 import com.bytedance.msdk.adapter.gdt.base.config.MediationInitConfig;
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
@@ -22,9 +21,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
-import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.xuexiang.xui.widget.imageview.preview.ui.PreviewActivity;
@@ -100,11 +97,11 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
 
     /**
      * Kind 17 holds an ExpiryTimer built with 500L. Kind 20 holds a nested adapter of kind 17, so
-     * it also ends up with an ExpiryTimer one level down. Any other n holds an ArrayPool built
+     * it also ends up with an ExpiryTimer one level down. Any other kind holds an ArrayPool built
      * with 7.
      */
-    public AdListenerAdapter(int n) {
-        switch (n) {
+    public AdListenerAdapter(int kind) {
+        switch (kind) {
             case 17:
                 target = new ExpiryTimer(500L);
                 break;
@@ -117,7 +114,7 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
                 target = new ArrayPool(7);
                 break;
         }
-        kind = n;
+        this.kind = kind;
     }
 
     /**
@@ -129,12 +126,12 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
     }
 
     /**
-     * No check is made that o fits kind n; a mismatch only shows up later as a cast failure inside
-     * a callback.
+     * No check is made that target fits kind; a mismatch only shows up later as a cast failure
+     * inside a callback.
      */
-    public AdListenerAdapter(int n, Object o) {
-        target = o;
-        kind = n;
+    public AdListenerAdapter(int kind, Object target) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
@@ -152,9 +149,8 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
                     // object on repeated loads. Later click, exposure and dismiss callbacks read
                     // session.wrapper and do nothing while it is still null.
                     if (session.wrapper == null) {
-                        SplashAD splashAd = session.splashAd;
                         SplashAdWrapper wrapper = new SplashAdWrapper(1);
-                        wrapper.splashAd = splashAd;
+                        wrapper.splashAd = session.splashAd;
                         wrapper.session = session;
                         session.wrapper = wrapper;
                     }
@@ -216,9 +212,8 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
                     // Unlike the splash wrapper, this wrapper keeps no reference back to its
                     // session.
                     if (session.wrapper == null) {
-                        RewardVideoAD rewardVideoAd = session.rewardVideoAd;
                         RewardVideoAdWrapper wrapper = new RewardVideoAdWrapper(1);
-                        wrapper.rewardVideoAd = rewardVideoAd;
+                        wrapper.rewardVideoAd = session.rewardVideoAd;
                         session.wrapper = wrapper;
                     }
                     SparseArray array = new SparseArray<>();
@@ -274,7 +269,6 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
      */
     @Override
     public void onVideoCached(NativeExpressADView view) {
-        int currentKind = kind;
     }
 
     /**
@@ -350,42 +344,6 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
         }
     }
 
-    private final void ignoreVideoCached() {}
-
-    private final void ignoreAdExpose() {}
-
-    private final void ignoreAdPresent() {}
-
-    private final void ignoreRenderFail() {}
-
-    private final void ignoreAdTick(long time) {}
-
-    private final void ignoreVideoCached(NativeExpressADView view) {}
-
-    private final void ignoreVideoInit(NativeExpressADView view) {}
-
-    private final void ignoreRenderSuccess() {}
-
-    private final void ignoreVideoLoading(NativeExpressADView view) {}
-
-    private final void ignoreVideoPageClose(NativeExpressADView view) {}
-
-    private final void ignoreVideoPageOpen(NativeExpressADView view) {}
-
-    private final void ignoreVideoComplete(NativeExpressADView view) {}
-
-    private final void ignoreVideoPause(NativeExpressADView view) {}
-
-    private final void ignoreVideoStart(NativeExpressADView view) {}
-
-    private final void ignoreVideoError(NativeExpressADView view) {}
-
-    private final void ignoreVideoResume(NativeExpressADView view) {}
-
-    private final void ignoreVideoReady(NativeExpressADView view, long time) {}
-
-    private final void ignoreVideoProgress(NativeExpressADView view, long time) {}
-
     @Override
     public int readUInt16() throws IOException {
         // Reads big-endian. Java evaluates the left operand first, so the first byte becomes the
@@ -395,7 +353,6 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
 
     @Override
     public void refresh() {
-        int previewState = PreviewActivity.j;
         ((PreviewActivity) target).k();
     }
 
@@ -424,10 +381,10 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
     @Override
     public boolean encode(Object objectIn, File fileOut, EncodeOptions options) {
         InputStream input = (InputStream) objectIn;
-        BytePool bp = (BytePool) target;
+        BytePool pool = (BytePool) target;
         // The buffer comes from the pool, and the finally block returns it on every path,
         // including a failed open or write.
-        byte[] bytes = (byte[]) bp.acquire(65536, byte[].class);
+        byte[] bytes = pool.acquire(65536, byte[].class);
 
         OutputStream os = null;
 
@@ -461,7 +418,7 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
                 } catch (IOException ignored) {
                 }
             }
-            bp.release(bytes);
+            pool.release(bytes);
         }
 
         // Reached only after an IOException; success returns true from inside the try.
@@ -630,7 +587,6 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
      */
     @Override
     public void onADExpose() {
-        int currentKind = kind;
     }
 
     @Override
@@ -726,9 +682,8 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
                 RewardVideoSession session = (RewardVideoSession) target;
                 if (session.bridge != null) {
                     if (session.wrapper == null) {
-                        RewardVideoAD rewardVideoAd = session.rewardVideoAd;
                         RewardVideoAdWrapper wrapper = new RewardVideoAdWrapper(1);
-                        wrapper.rewardVideoAd = rewardVideoAd;
+                        wrapper.rewardVideoAd = session.rewardVideoAd;
                         session.wrapper = wrapper;
                     }
                     SparseArray array = new SparseArray<>();
@@ -777,7 +732,6 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
      */
     @Override
     public void onADPresent() {
-        int currentKind = kind;
     }
 
     @Override
@@ -894,10 +848,8 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
         if (insets != null) {
             (dialog.insetsHelper = new AnswerCardHelper(dialog.bottomSheet, insets)).attach(dialog.getWindow());
 
-            BottomSheetBehavior behavior = dialog.behavior;
-            AnswerCardHelper helper = dialog.insetsHelper;
             // Adding does not register the same helper twice.
-            behavior.addBottomSheetCallback(helper);
+            dialog.behavior.addBottomSheetCallback(dialog.insetsHelper);
         }
 
         // The insets are returned unconsumed so they keep propagating to child views.
@@ -1107,22 +1059,18 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
      */
     @Override
     public void onVideoInit(NativeExpressADView view) {
-        int currentKind = kind;
     }
 
     @Override
     public void onVideoLoading(NativeExpressADView view) {
-        int currentKind = kind;
     }
 
     @Override
     public void onVideoPageClose(NativeExpressADView view) {
-        int currentKind = kind;
     }
 
     @Override
     public void onVideoPageOpen(NativeExpressADView view) {
-        int currentKind = kind;
     }
 
     @Override
@@ -1142,7 +1090,6 @@ public final class AdListenerAdapter implements NativeADUnifiedListener,
 
     @Override
     public void onVideoReady(NativeExpressADView view, long duration) {
-        int currentKind = kind;
     }
 
     @Override
