@@ -135,7 +135,7 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
     /**
      * The boolean is not stored; param starts null.
      */
-    constructor(flag: Int, value: Boolean) : this(flag, null)
+    constructor(type: Int, value: Boolean) : this(type, null)
 
     constructor(context: Context) : this(
         6,
@@ -158,8 +158,8 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
      * Type 20 stores Dns.SYSTEM for authenticate. Any other value stores a placeholder object and
      * builds a main-looper Handler around this callback.
      */
-    constructor(threadPoolType: Int) : this(threadPoolType, null) {
-        if (threadPoolType != 20) {
+    constructor(type: Int) : this(type, null) {
+        if (type != 20) {
             param = Any()
             Handler(
                 Looper.getMainLooper(),
@@ -485,13 +485,13 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
     override fun construct(): Any {
         when (type) {
             3 -> {
-                val method = param as Constructor<*>
+                val constructor = param as Constructor<*>
                 try {
-                    return method.newInstance()
+                    return constructor.newInstance()
                 } catch (e: InstantiationException) {
-                    throw RuntimeException("Failed to invoke $method with no args", e)
+                    throw RuntimeException("Failed to invoke $constructor with no args", e)
                 } catch (e: InvocationTargetException) {
-                    throw RuntimeException("Failed to invoke $method with no args", e.targetException)
+                    throw RuntimeException("Failed to invoke $constructor with no args", e.targetException)
                 } catch (e: IllegalAccessException) {
                     throw AssertionError(e)
                 }
@@ -531,11 +531,11 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 if (ecpm?.callback == null) {
                     return
                 }
-                var adHolder: SparseArray<Any?> = SparseArray<Any?>()
+                val result = SparseArray<Any?>()
                 // 60004 is this event's code. The close, exposure, opened and left-application
                 // events pass 60006, 60009, 60011 and 60012 in the same position.
-                a_2.h(60004, adHolder, -99999987, -99999985, Void::class.java)
-                ecpm.callback?.apply(adHolder)
+                a_2.h(60004, result, -99999987, -99999985, Void::class.java)
+                ecpm.callback?.apply(result)
             }
             else -> {
                 SequenceLogger.log("onADClicked")
@@ -543,9 +543,9 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 if (ecpm?.callback == null) {
                     return
                 }
-                var adHolder: SparseArray<Any?> = SparseArray<Any?>()
-                a_2.h(60004, adHolder, -99999987, -99999985, Void::class.java)
-                ecpm.callback?.apply(adHolder)
+                val result = SparseArray<Any?>()
+                a_2.h(60004, result, -99999987, -99999985, Void::class.java)
+                ecpm.callback?.apply(result)
             }
         }
     }
@@ -614,9 +614,9 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 if (element?.callback == null) {
                     return
                 }
-                val holder = SparseArray<Any?>()
-                a_2.h(60012, holder, -99999987, -99999985, Void::class.java)
-                element.callback?.apply(holder)
+                val result = SparseArray<Any?>()
+                a_2.h(60012, result, -99999987, -99999985, Void::class.java)
+                element.callback?.apply(result)
             }
         }
     }
@@ -653,14 +653,14 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
             }
             else -> {
                 SequenceLogger.log("onADOpened")
-                val story = param as ExpressAdHolder
-                val resultCallback = story.ecpm
-                if (resultCallback?.callback == null) {
+                val holder = param as ExpressAdHolder
+                val ecpm = holder.ecpm
+                if (ecpm?.callback == null) {
                     return
                 }
                 val result = SparseArray<Any?>()
                 a_2.h(60011, result, -99999987, -99999985, Void::class.java)
-                resultCallback.callback?.apply(result)
+                ecpm.callback?.apply(result)
             }
         }
     }
@@ -714,14 +714,14 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
         when (type) {
             10 -> {
                 val holder = param as ResponseHolder
-                val logoActivity = holder.activityHolder.activity
-                val handler = logoActivity.handler
+                val chooseActivity = holder.activityHolder.activity
+                val handler = chooseActivity.handler
                 val message = handler.obtainMessage(0)
                 message.sendToTarget()
             }
             else -> {
-                val activityHolder = param as ConfigWrapper
-                ((activityHolder.config as ReadyConfig).activity as WelcomeLogoActivity).mainHandler.post(
+                val wrapper = param as ConfigWrapper
+                ((wrapper.config as ReadyConfig).activity as WelcomeLogoActivity).mainHandler.post(
                     NetworkErrorAltDialog(
                         this
                     )
@@ -766,11 +766,11 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 if (holder.callback == null) {
                     return
                 }
-                val handler = SparseArray<Any?>()
-                handler.put(-99999987, 60001)
-                handler.put(-99999985, null)
-                handler.put(50006, AdErrorWrapper(adError))
-                holder.callback?.apply(handler)
+                val data = SparseArray<Any?>()
+                data.put(-99999987, 60001)
+                data.put(-99999985, null)
+                data.put(50006, AdErrorWrapper(adError))
+                holder.callback?.apply(data)
             }
             27 -> {
                 SequenceLogger.log("adnOnError adError = $adError")
@@ -841,8 +841,8 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
-                    val logoActivity = holder.activity
-                    val handler = logoActivity.handler
+                    val chooseActivity = holder.activity
+                    val handler = chooseActivity.handler
                     val msg = handler.obtainMessage(0)
                     msg.sendToTarget()
                 }

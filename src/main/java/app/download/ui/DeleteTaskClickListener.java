@@ -18,14 +18,14 @@ public final class DeleteTaskClickListener implements DialogInterface.OnClickLis
     public final int taskPosition;
 
     /**
-     * Argument order differs from field order: i is the task position and i2 is the action.
+     * Argument order differs from field order: taskPosition comes before action.
      */
-    public DeleteTaskClickListener(DownloadTaskDeleteActivity activity, boolean z, DownloadInfo downloadInfo, int i, int i2) {
-        this.action = i2;
+    public DeleteTaskClickListener(DownloadTaskDeleteActivity activity, boolean onlyWifi, DownloadInfo downloadInfo, int taskPosition, int action) {
+        this.action = action;
         this.activity = activity;
-        this.onlyWifi = z;
+        this.onlyWifi = onlyWifi;
         this.downloadInfo = downloadInfo;
-        this.taskPosition = i;
+        this.taskPosition = taskPosition;
     }
 
     @Override
@@ -40,9 +40,6 @@ public final class DeleteTaskClickListener implements DialogInterface.OnClickLis
                 this.activity.finish();
                 break;
             default:
-                DownloadTaskDeleteActivity activity = this.activity;
-                DownloadInfo downloadInfo = this.downloadInfo;
-
                 if (this.onlyWifi) {
                     // 设置该任务为仅 WiFi
                     downloadInfo.setOnlyWifi(true);
