@@ -8,7 +8,6 @@ import app.mediation.ShowEcpmInfo;
 import app.tasks.TaskRunnable;
 
 import android.os.Message;
-import android.widget.FrameLayout;
 
 import com.byazt.kwh.SplashAd;
 import com.czzmh.jtwgclzn.R;
@@ -42,17 +41,17 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
         // A missing, empty or literal "null" eCPM stays "0.00", which skips the floor check below.
         String price = "0.00";
         if (ecpmInfo.getEcpm() != null) {
-            String price2 = ecpmInfo.getEcpm();
-            if (!price2.isEmpty() && !price2.equals("null")) {
-                price = price2;
+            String ecpm = ecpmInfo.getEcpm();
+            if (!ecpm.isEmpty() && !ecpm.equals("null")) {
+                price = ecpm;
             }
         }
         if (!price.equals("0.00")) {
             double currentPrice = Double.parseDouble(price);
-            // networkTimeoutMs is used here as the eCPM floor, and a floor of 0 or less never
+            // ecpmFloor is the eCPM floor, and a floor of 0 or less never
             // switches. Example: eCPM "12.5" with floor 20 sets mode 2, but floor 0 leaves the
             // mode unchanged.
-            int floorPrice = MyApplication.networkTimeoutMs;
+            int floorPrice = MyApplication.ecpmFloor;
             if (currentPrice < ((double) floorPrice) && floorPrice > 0) {
                 // An eCPM below the configured floor switches to mode 2
                 MyApplication.adSlotId = 2;
@@ -96,7 +95,6 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
 
     @Override
     public void onResponse(Call call, Response response) {
-        System.currentTimeMillis();
         // Set when an error dialog was shown and the final slot check must be skipped
         boolean handled = false;
         try {
@@ -115,11 +113,11 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
                             if (code == 400) {
                                 if (jsonObject.getString("message").equals("未匹配到发布的apk包")) {
                                     this.activity.mainHandler.post(new VersionErrorDialog(this));
-                                    MyApplication.reportAbnormal(code + "的xiaomi" + MyApplication.channelName + "版本异常");
+                                    MyApplication.reportAbnormal(code + "的xiaomi" + MyApplication.versionName + "版本异常");
                                     handled = true;
                                 } else if (jsonObject.getString("message").equals("One record is expected, but the query result is multiple records")) {
                                     this.activity.mainHandler.post(new LoadErrorDialog(this));
-                                    MyApplication.reportAbnormal(code + "的xiaomi" + MyApplication.channelName + "配置过多");
+                                    MyApplication.reportAbnormal(code + "的xiaomi" + MyApplication.versionName + "配置过多");
                                     handled = true;
                                 }
                             } else if (code == 200) {
@@ -179,7 +177,7 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
             return;
         }
         // The ad container is bound before loading starts.
-        this.activity.splashContainer = (FrameLayout) this.activity.findViewById(R.id.fl_content);
+        this.activity.splashContainer = this.activity.findViewById(R.id.fl_content);
         this.activity.loadAdOrRetry();
     }
 }

@@ -11,23 +11,23 @@ public abstract class CrashTypeMap {
      * Sized from the enum at runtime. Types missing at runtime are skipped through
      * NoSuchFieldError, and unlisted types stay 0.
      */
-    public static final int[] $SwitchMap$com$umeng$umcrash$IUMCrashCallbackWithType$CrashType = new int[IUMCrashCallbackWithType.CrashType.values().length];
+    public static final int[] caseByOrdinal = new int[IUMCrashCallbackWithType.CrashType.values().length];
 
     static {
         try {
-            $SwitchMap$com$umeng$umcrash$IUMCrashCallbackWithType$CrashType[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_NATIVE.ordinal()] = 1;
+            caseByOrdinal[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_NATIVE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$umeng$umcrash$IUMCrashCallbackWithType$CrashType[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_JAVA.ordinal()] = 2;
+            caseByOrdinal[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_JAVA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$umeng$umcrash$IUMCrashCallbackWithType$CrashType[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_ANR.ordinal()] = 3;
+            caseByOrdinal[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_ANR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$umeng$umcrash$IUMCrashCallbackWithType$CrashType[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_CUSTOM_LOG.ordinal()] = 4;
+            caseByOrdinal[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_CUSTOM_LOG.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$umeng$umcrash$IUMCrashCallbackWithType$CrashType[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_BLOCK.ordinal()] = 5;
+            caseByOrdinal[IUMCrashCallbackWithType.CrashType.CRASH_TYPE_BLOCK.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

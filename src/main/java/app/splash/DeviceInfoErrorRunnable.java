@@ -9,8 +9,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 public final class DeviceInfoErrorRunnable implements Runnable {
     public final DispatchCallback host;
 
-    public DeviceInfoErrorRunnable(DispatchCallback a) {
-        this.host = a;
+    public DeviceInfoErrorRunnable(DispatchCallback host) {
+        this.host = host;
     }
 
     @Override

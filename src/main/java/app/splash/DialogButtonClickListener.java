@@ -1,7 +1,6 @@
 package app.splash;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -12,8 +11,8 @@ import com.example.wzcxd2b.manage.MyApplication;
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final PhotoPickDialog dialog;
 
-    public DialogButtonClickListener(PhotoPickDialog dialog, int i) {
-        this.action = i;
+    public DialogButtonClickListener(PhotoPickDialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
 
@@ -21,8 +20,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PhotoPickDialog dialog = this.dialog;
-        int action = this.action;
         // Action 0 is cancel and only dismisses. Any other value opens the gallery picker. Both
         // block the view for 2000 ms first.
         switch (action) {
@@ -37,7 +34,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // the casts throw.
                 DispatchCallback sender = (DispatchCallback) dialog.owner;
                 if (sender != null) {
-                    Uri capturedImageUri = ChooseActivity.capturedImageUri;
 
 
                     ChooseActivity activity = (ChooseActivity) sender.param;

@@ -25,18 +25,18 @@ public final class LinkClickListener implements View.OnClickListener {
 
     public final WelcomeLogoActivity activity;
     public final PhotoPickDialog dialog;
-    public LinkClickListener(WelcomeLogoActivity a, PhotoPickDialog d, int i) {
-        this.action = i;
-        this.activity = a;
-        this.dialog = d;
+    public LinkClickListener(WelcomeLogoActivity activity, PhotoPickDialog dialog, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.dialog = dialog;
     }
     /**
      * This two-argument form always builds action 0, the link handler.
      */
-    public LinkClickListener(PhotoPickDialog d, WelcomeLogoActivity h) {
+    public LinkClickListener(PhotoPickDialog dialog, WelcomeLogoActivity activity) {
         this.action = 0;
-        this.dialog = d;
-        this.activity = h;
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override
@@ -55,15 +55,15 @@ public final class LinkClickListener implements View.OnClickListener {
                 if (urls.length > 0) {
                     String url = urls[0].getURL();
                     if (url.equals("privacy_policy")) {
-                        MyApplication.riskEnabled = true;
+                        MyApplication.privacyPolicyOpened = true;
                         Intent intent = new Intent(context, WebActivity.class);
-                        String targetUrl = MyApplication.templateUrl;
+                        String targetUrl = MyApplication.privacyPolicyUrl;
                         intent.putExtra("WebUrl", targetUrl);
                         context.startActivity(intent);
                     } else if (url.equals("user_agreement")) {
-                        MyApplication.adEnabled = true;
+                        MyApplication.userAgreementOpened = true;
                         Intent intent = new Intent(context, WebActivity.class);
-                        String targetUrl = MyApplication.userPageUrl;
+                        String targetUrl = MyApplication.userAgreementUrl;
                         intent.putExtra("WebUrl", targetUrl);
                         context.startActivity(intent);
                     }

@@ -8,8 +8,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 public final class LoadErrorDialogRunnable implements Runnable {
     public final WelcomeLogoActivity thisActivity;
 
-    public LoadErrorDialogRunnable(WelcomeLogoActivity a) {
-        this.thisActivity = a;}
+    public LoadErrorDialogRunnable(WelcomeLogoActivity activity) {
+        this.thisActivity = activity;}
 
     @Override
     public final void run() {

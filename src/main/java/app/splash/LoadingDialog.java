@@ -11,7 +11,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.czzmh.jtwgclzn.R;
 
@@ -63,7 +62,6 @@ public final class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         ivLoading = findViewById(R.id.iv_ing);
-        TextView tvTitle = findViewById(R.id.tv_title);
 
         spinAnimation = new AnimationSet(true);
         // The pivot is at 0.5 of the view's own size, its centre. One turn takes 1000 ms, repeated
@@ -76,8 +74,8 @@ public final class LoadingDialog extends Dialog {
         rotate.setRepeatCount(Animation.INFINITE);
         rotate.setStartOffset(0);
         rotate.setDuration(1000);
-        LinearInterpolator interpolator1 = new LinearInterpolator();
-        spinAnimation.setInterpolator(interpolator1);
+        LinearInterpolator interpolator = new LinearInterpolator();
+        spinAnimation.setInterpolator(interpolator);
         spinAnimation.addAnimation(rotate);
     }
 

@@ -29,18 +29,18 @@ public final class ProgressTimer {
         this.activity = activity;
     }
 
-    public final void setProgress(int progressval) {
+    public final void setProgress(int value) {
         // Stores the value on the activity and sends what=0 to its handler before deciding what
         // follows.
-        this.activity.retryCount = progressval;
+        this.activity.retryCount = value;
         this.activity.handler.obtainMessage(0).sendToTarget();
         // Outside mode 2 and before an ad is shown, the countdown is cancelled and restarted 50 ms
         // later with the old duration. Otherwise it goes straight to main.
         if (MyApplication.adSlotId != 2 && !this.activity.isAdShown) {
             ProgressTimer progressTimer = this.activity.countdownTimer;
-            int starttime = progressTimer.duration;
+            int lastDuration = progressTimer.duration;
             progressTimer.cancel();
-            progressTimer.handler.postDelayed(new DelayedActionRunnable(progressTimer, starttime, 1), (long) 50);
+            progressTimer.handler.postDelayed(new DelayedActionRunnable(progressTimer, lastDuration, 1), 50);
             return;
         }
         this.activity.goToMain();

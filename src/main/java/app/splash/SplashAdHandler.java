@@ -29,15 +29,15 @@ public final class SplashAdHandler implements SplashAdCallback, SplashAdListener
         AdBanner.reportShowEcpm(ecpmInfo, "3");
         String price = "0.00";
         if (ecpmInfo.getEcpm() != null) {
-            String price2 = ecpmInfo.getEcpm();
-            if (!price2.isEmpty() && !price2.equals("null")) {
-                price = price2;
+            String ecpm = ecpmInfo.getEcpm();
+            if (!ecpm.isEmpty() && !ecpm.equals("null")) {
+                price = ecpm;
             }
         }
         // Unlike ConfigCallback, this also tests "0.00". Example: eCPM 0.00 with floor 5 switches
         // to mode 2.
         double currentPrice = Double.parseDouble(price);
-        int floorPrice = MyApplication.networkTimeoutMs;
+        int floorPrice = MyApplication.ecpmFloor;
         if (currentPrice < ((double) floorPrice) && floorPrice > 0) {
             MyApplication.adSlotId = 2;
         }

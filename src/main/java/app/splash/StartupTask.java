@@ -26,19 +26,18 @@ public final class StartupTask implements Runnable {
     public final int index;
     public final WelcomeLogoActivity activity;
 
-    public StartupTask(WelcomeLogoActivity activity2, int i) {
-        this.index = i;
-        this.activity = activity2;
+    public StartupTask(WelcomeLogoActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.index) {
             case 0:
-                WelcomeLogoActivity activity2 = this.activity;
                 // Step 2 is queued on the main thread while BackgroundTask(2) runs on its own
                 // thread.
-                activity2.mainHandler.post(new StartupTask(activity2, 2));
+                this.activity.mainHandler.post(new StartupTask(this.activity, 2));
                 new Thread(new BackgroundTask(2)).start();
                 return;
             case 1:
@@ -86,11 +85,10 @@ public final class StartupTask implements Runnable {
                     }
                     AdBanner.progressPrefs = progressPrefs;
                 }
-                String manufacturer = Build.MANUFACTURER;
                 MyApplication.deviceId = Build.FINGERPRINT;
-                // On NameNotFoundException, channelName keeps its previous value.
+                // On NameNotFoundException, versionName keeps its previous value.
                 try {
-                    MyApplication.channelName = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
+                    MyApplication.versionName = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -10,8 +10,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 
 public final class UpgradeDialogRunnable implements Runnable {
     public final DispatchCallback _storage;
-    public UpgradeDialogRunnable(DispatchCallback b) {
-        this._storage = b;
+    public UpgradeDialogRunnable(DispatchCallback callback) {
+        this._storage = callback;
     }
     @Override
     public final void run() {
@@ -22,6 +22,6 @@ public final class UpgradeDialogRunnable implements Runnable {
         // The dialog cannot be cancelled, so only the button closes it. The countdown is paused
         // right after showing it.
         new AlertDialog.Builder(thisActivity).setTitle("软件升级中....").setMessage("为了给您带来更优的使用体验，我们正在升级服务，请您稍后再试").setPositiveButton("确定", new DialogClickHandler(10, this)).setCancelable(false).create().show();
-        ((WelcomeLogoActivity) config.activity).countdownTimer.pause();
+        thisActivity.countdownTimer.pause();
     }
 }

@@ -6,16 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * 视图交互工具类
  * 封装控件通用操作
  */
 public abstract class ViewUtils {
-    static {
-        new ArrayList<>();
-    }
     //暂时禁用点击
     public static void handleClick(View view) {
         view.setClickable(false);

@@ -20,8 +20,8 @@ public class MyApplication extends Application {
     /** Risk post, ad-config post and the two policy pages. */
     public static String riskConfigUrl = serverBase + "/api/risk";
     public static String adConfigUrl = serverBase + "/api/config";
-    public static String templateUrl = serverBase + "/privacy.html";
-    public static String userPageUrl = serverBase + "/agreement.html";
+    public static String privacyPolicyUrl = serverBase + "/privacy.html";
+    public static String userAgreementUrl = serverBase + "/agreement.html";
 
     public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
@@ -32,24 +32,28 @@ public class MyApplication extends Application {
     /** Started activities; BaseActivity marks the app as in the background when it drops to 0. */
     public static int pickingCount;
     /** eCPM floor below which a shown splash ad switches to mode 2; 0 never switches. */
-    public static int networkTimeoutMs;
+    public static int ecpmFloor;
     /** Top inset in px, used as the top bar's top margin. */
     public static int timeoutSeconds;
 
-    public static String appVersion = "";
-    public static String channelName = "";
+    /** The package name, sent as the appName of the server posts. */
+    public static String appPackageName = "";
+    /** The app's versionName, sent as the version of the server posts. */
+    public static String versionName = "";
     public static String deviceId = "";
     public static String uuid = "";
     public static String oaid = "";
     /** The IMEI, when the device gave one instead of an OAID. */
     public static String reason = "";
     /** The device's IP address, as sent with the ad-config post. */
-    public static String token;
+    public static String deviceIp;
     public static String deviceUuidPlaceholder = "";
     public static String ipAddress = "";
 
-    public static boolean riskEnabled;
-    public static boolean adEnabled;
+    /** Set once the privacy policy page has been opened from the consent dialog. */
+    public static boolean privacyPolicyOpened;
+    /** Set once the user agreement page has been opened from the consent dialog. */
+    public static boolean userAgreementOpened;
     public static boolean ecpmEnabled;
 
     @Override

@@ -137,10 +137,9 @@ public class WelcomeLogoActivity extends AppCompatActivity {
 
 
     public final void loadSplashAd() {
-        long adRequestStartTime = System.currentTimeMillis();
         final AdSlotType desiredAdType = AdSlotType.UNKNOWN;
         // 1. 读取广告位ID
-        String shared = AdBanner.slotId;
+        String slotId = AdBanner.slotId;
         // Screen size in dp is pixels divided by density. For example, 1080 px at density 3.0
         // gives 360 dp.
         float expectedWidthDP = getApplicationContext().getResources().getDisplayMetrics().widthPixels
@@ -158,7 +157,7 @@ public class WelcomeLogoActivity extends AppCompatActivity {
         expressParams.ratio = 0;
         // 3. 构建 AdSlot 广告参数
         AdSlot slotBuilder = new AdSlot();
-        slotBuilder.codeId = shared;  // 广告位ID
+        slotBuilder.codeId = slotId;  // 广告位ID
         slotBuilder.adCount = 1;
         slotBuilder.supportDeepLink = true;
         slotBuilder.debugMode = false;
@@ -227,13 +226,11 @@ public class WelcomeLogoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);         // 调用父类Activity的onCreate方法
 
         EdgeToEdge.enable(this);                    // 启用边缘到边缘的显示
-        // 记录请求开始时间
-        long requestStartTime = System.currentTimeMillis();
         setContentView(R.layout.activity_welcome);  // 设置布局文件
         // 设置窗口内容的内边距监听器
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ExamCallback(6, this));
         idText = findViewById(R.id.tv_id);
-        MyApplication.appVersion = getApplicationContext().getPackageName();
+        MyApplication.appPackageName = getApplicationContext().getPackageName();
 
         loadThread = new Thread(new StartupTask(this, 3));
         updateProgress = findViewById(R.id.update_progress);
@@ -254,7 +251,7 @@ public class WelcomeLogoActivity extends AppCompatActivity {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            TextView titleView1 = dialog.findViewById(R.id.tv_title);
+            TextView titleView = dialog.findViewById(R.id.tv_title);
             TextView mInfoText = dialog.findViewById(R.id.tv_body);
             dialog.owner = mInfoText;
             TextView cancelLabel = dialog.findViewById(R.id.tv_cancel);
@@ -264,7 +261,7 @@ public class WelcomeLogoActivity extends AppCompatActivity {
             mInfoText.setMovementMethod(LinkMovementMethod.getInstance());
             mInfoText.setOnClickListener(new LinkClickListener(dialog,this));
             dialog.show();
-            titleView1.setText("欢迎使用" + getString(R.string.app_name));
+            titleView.setText("欢迎使用" + getString(R.string.app_name));
             mInfoText.setText(Html.fromHtml("我们非常注重您的个人信息保护。关于个人信息收集和使用的详细信息，在使用应用前，请您认真查阅<a href=\'privacy_policy\'>《隐私政策》</a>和<a href=\'user_agreement\'>《用户协议》</a>，您同意并接受全部条款后再使用我们的服务。", 0));
             cancelLabel.setOnClickListener(new LinkClickListener(this, dialog, 2));
             okLabel.setOnClickListener(new LinkClickListener(this, dialog, 1));
@@ -330,22 +327,17 @@ public class WelcomeLogoActivity extends AppCompatActivity {
         }
     }
 
-    public final void reportDeviceInfo(String key, String str) {
-        String shared = MyApplication.deviceUuidPlaceholder;
-        String str2 = (String) shared;
-        long shared2 = SystemClock.elapsedRealtime();
-        long j = shared2;
-        String shared3 = MyApplication.deviceUuidPlaceholder;
-        String str3 = shared3;
-        String shared4 = MyApplication.ipAddress;
-        String str4 = shared4;
+    public final void reportDeviceInfo(String key, String id) {
+        long startTime = SystemClock.elapsedRealtime();
+        String deviceUuid = MyApplication.deviceUuidPlaceholder;
+        String ip = MyApplication.ipAddress;
         DefaultTask defaultTask = new DefaultTask();
         HashMap map = new HashMap();
         // The two elapsedRealtime stamps bracket SdkBootstrap.prepare.
-        map.put("csj_b_st_ts", Long.valueOf(j));
+        map.put("csj_b_st_ts", Long.valueOf(startTime));
         AdConfig config = new AdConfig();
-        config.deviceUuid = str3;
-        config.ip = str4;
+        config.deviceUuid = deviceUuid;
+        config.ip = ip;
         config.task = defaultTask;
         config.options = new SdkOptions(6);
         config.extras = map;
@@ -355,14 +347,14 @@ public class WelcomeLogoActivity extends AppCompatActivity {
         // reads it. Otherwise they throw IllegalArgumentException.
         AdConfigHolder.config = config;
 
-        AdConfig config2 = AdConfigHolder.config;
-        if (config2 == null) {
+        AdConfig heldConfig = AdConfigHolder.config;
+        if (heldConfig == null) {
             throw new IllegalArgumentException("TTAdConfig is null, please check.");
         }
 
         SdkContext.attach(this);
-        if (!LiveChecker.isDisabled() && config2.extras != null && (config2.extras.get("live_init") instanceof Map))
-            LiveManager.instance().setLiveInitExtra((Map) config2.extras.get("live_init"));
+        if (!LiveChecker.isDisabled() && heldConfig.extras != null && (heldConfig.extras.get("live_init") instanceof Map))
+            LiveManager.instance().setLiveInitExtra((Map) heldConfig.extras.get("live_init"));
 
         SdkOptions options = new SdkOptions(10);
         if(AdConfigHolder.config==null){
@@ -371,28 +363,27 @@ public class WelcomeLogoActivity extends AppCompatActivity {
         AdSdk.instance.init(SdkContext.getContext(), AdConfigHolder.config, options);
         marketPackage = "com.xiaomi.market";
 
-        // The token is fetched again if null, and again if empty.
-        if (MyApplication.token == null) {
-            MyApplication.token = MyApplication.fetchIp();
+        // The IP is fetched again if null, and again if empty.
+        if (MyApplication.deviceIp == null) {
+            MyApplication.deviceIp = MyApplication.fetchIp();
         }
-        if (MyApplication.token.isEmpty()) {
-            MyApplication.token = MyApplication.fetchIp();
+        if (MyApplication.deviceIp.isEmpty()) {
+            MyApplication.deviceIp = MyApplication.fetchIp();
         }
         if(sdkOaid!=null && !sdkOaid.isEmpty()) {
-            // Escapes double quotes so the OAID cannot break the hand-built JSON. key, str and the
+            // Escapes double quotes so the OAID cannot break the hand-built JSON. key, id and the
             // other values go in as they are, so they must not contain quotes or backslashes.
             sdkOaid = sdkOaid.replace("\"", "\\\"");
         }
         if (!HttpClientHolder.instance.isClientMissing()) {
             StringBuilder sb = new StringBuilder();
-            // With key "oaid" and str "x", the body contains "oaid":"x". vpn is written as a bare
+            // With key "oaid" and id "x", the body contains "oaid":"x". vpn is written as a bare
             // number, and area as a quoted string.
-            sb.append("{\"appName\":\"").append(MyApplication.appVersion).append("\",\"code\":\"12001\",\"deviceId\":\"").append(MyApplication.deviceId).append("\",\"ip\":\"").append(MyApplication.token).append("\",\"vpn\":").append(vpnStatus).append(",\"");
-            sb.append(key).append("\":\"").append(str).append("\",\"pushlishSource\":\"xiaomi\",\"area\":\"").append(areaCode).append("\",\"sdkOaid\":\"").append(sdkOaid).append("\",\"version\":\"");
-            sb.append(MyApplication.channelName).append("\"}");
-            RequestBody post2 = RequestBody.create(sb.toString(), MyApplication.jsonMediaType);
-            long currentTimeMillis2 = System.currentTimeMillis();
-            HttpClientHolder.instance.post(post2, MyApplication.adConfigUrl, new ConfigCallback(this));
+            sb.append("{\"appName\":\"").append(MyApplication.appPackageName).append("\",\"code\":\"12001\",\"deviceId\":\"").append(MyApplication.deviceId).append("\",\"ip\":\"").append(MyApplication.deviceIp).append("\",\"vpn\":").append(vpnStatus).append(",\"");
+            sb.append(key).append("\":\"").append(id).append("\",\"pushlishSource\":\"xiaomi\",\"area\":\"").append(areaCode).append("\",\"sdkOaid\":\"").append(sdkOaid).append("\",\"version\":\"");
+            sb.append(MyApplication.versionName).append("\"}");
+            RequestBody body = RequestBody.create(sb.toString(), MyApplication.jsonMediaType);
+            HttpClientHolder.instance.post(body, MyApplication.adConfigUrl, new ConfigCallback(this));
         }
     }
 
@@ -400,15 +391,14 @@ public class WelcomeLogoActivity extends AppCompatActivity {
 
 
     public final void uploadAppInfo(String idValue, String oaid) {
-        long riskApiCst = System.currentTimeMillis();
         if (!HttpClientHolder.instance.isClientMissing()) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("{\"code\":\"12001\",\"version\":\"");
-            sb2.append(MyApplication.channelName)
+            StringBuilder sb = new StringBuilder();
+            sb.append("{\"code\":\"12001\",\"version\":\"");
+            sb.append(MyApplication.versionName)
                     .append("\",\"pushlishSource\":\"xiaomi\",\"appName\":\"")
-                    .append(MyApplication.appVersion)
+                    .append(MyApplication.appPackageName)
                     .append("\"}");
-            RequestBody riskRequestBody = RequestBody.create(sb2.toString(), MyApplication.jsonMediaType);
+            RequestBody riskRequestBody = RequestBody.create(sb.toString(), MyApplication.jsonMediaType);
             HttpClientHolder.instance.post(riskRequestBody,MyApplication.riskConfigUrl,new UploadCallback(this,idValue,oaid));
         } else {
             // When no client exists, a new one is created and initialised, then the call repeats

@@ -101,7 +101,7 @@ public class WelcomeLogoActivityTest {
         launch(false);
         TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.tv_body);
         String[] links = {"《隐私政策》", "《用户协议》"};
-        String[] urls = {MyApplication.templateUrl, MyApplication.userPageUrl};
+        String[] urls = {MyApplication.privacyPolicyUrl, MyApplication.userAgreementUrl};
         for (int i = 0; i < 2; i++) {
             int start = body.getText().toString().indexOf(links[i]) + 1;
             Selection.setSelection((Spannable) body.getText(), start, start);
