@@ -52,14 +52,13 @@ public abstract class PointerSegment extends SegmentNode implements PendingState
      * changed the state between get and compareAndSet.
      */
     public final boolean tryAcquirePointer() {
-        int i;
+        int state;
         do {
-            AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = CLEANED_AND_POINTERS_UPDATER;
-            i = atomicIntegerFieldUpdater.get(this);
-            if (i == slotCount() && next() != null) {
+            state = CLEANED_AND_POINTERS_UPDATER.get(this);
+            if (state == slotCount() && next() != null) {
                 return false;
             }
-        } while (!CLEANED_AND_POINTERS_UPDATER.compareAndSet(this, i, i + 65536));
+        } while (!CLEANED_AND_POINTERS_UPDATER.compareAndSet(this, state, state + 65536));
         return true;
     }
 }

@@ -39,7 +39,6 @@ public class ResumeContinuation extends BaseCoroutine implements CallerFrame {
     public final CallerFrame getCallerFrame() {
         // Only a caller that is itself a CallerFrame extends the frame chain; any other caller
         // ends it with null.
-        Continuation continuation = this.continuation;
         return continuation instanceof CallerFrame ? (CallerFrame) continuation : null;
     }
 

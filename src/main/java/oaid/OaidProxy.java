@@ -20,9 +20,7 @@ public final class OaidProxy implements OaidService {
             // Non-null listeners must be OaidListenerStub instances, or the cast throws.
             parcel.writeStrongBinder(listener != null ? (OaidListenerStub) listener : null);
             // Code 3 registers and unregister uses 2. Both must match the service's numbering.
-            if (!remote.transact(3, parcel, reply, 0)) {
-                int i = OaidStub.DEFAULT_CODE;
-            }
+            remote.transact(3, parcel, reply, 0);
             // Rethrows any exception the service wrote into the reply.
             reply.readException();
         } finally {
@@ -43,9 +41,7 @@ public final class OaidProxy implements OaidService {
         try {
             parcel.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
             parcel.writeStrongBinder(listener != null ? (OaidListenerStub) listener : null);
-            if (!remote.transact(2, parcel, reply, 0)) {
-                int i = OaidStub.DEFAULT_CODE;
-            }
+            remote.transact(2, parcel, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();

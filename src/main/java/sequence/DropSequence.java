@@ -15,8 +15,7 @@ public final class DropSequence implements Sequence, DroppableSequence {
         this.count = count;
         // Negative counts are rejected. Zero is allowed and skips nothing.
         if (count < 0) {
-            String s = "count must be non-negative, but was " + count + ".";
-            throw new IllegalArgumentException(s.toString());
+            throw new IllegalArgumentException("count must be non-negative, but was " + count + ".");
         }
     }
 

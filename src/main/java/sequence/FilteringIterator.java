@@ -28,12 +28,10 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
      * state 0.
      */
     public final void computeNext() {
-        Iterator iterator = this.iterator;
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            FilteringSequence sequence = this.source;
             // The predicate must return a non-null Boolean, because unboxing null throws.
-            if (((Boolean) ((Function1) sequence.predicate).invoke(element)).booleanValue() == sequence.sendWhen) {
+            if (((Boolean) ((Function1) source.predicate).invoke(element)).booleanValue() == source.sendWhen) {
                 this.nextValue = element;
                 state = 1;
                 return;
@@ -44,7 +42,6 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
 
     @Override
     public final boolean hasNext() {
-        int state = this.state;
         // Repeated hasNext calls consume nothing, since the lookahead runs only while state is -1.
         if (state == -1) {
             computeNext();
@@ -54,7 +51,6 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
 
     @Override
     public final Object next() {
-        int state = this.state;
         if (state == -1) {
             computeNext();
         }

@@ -17,7 +17,6 @@ public final class SequenceIterable implements Iterable, KMappedMarker {
 
     @Override
     public final Iterator iterator() {
-        SourceSequence source = this.source;
         return new SourceSequenceIterator(source);
     }
 }

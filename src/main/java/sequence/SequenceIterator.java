@@ -26,8 +26,7 @@ public final class SequenceIterator implements Iterator, KMappedMarker {
      * the casts throw ClassCastException.
      */
     public SequenceIterator(MultiSequence sequence) {
-        int mode = 1;
-        this.mode = mode;
+        this.mode = 1;
         this.iterator = ((Iterable) ((MultiSequence) sequence.value).value).iterator();
     }
 
@@ -66,8 +65,7 @@ public final class SequenceIterator implements Iterator, KMappedMarker {
                 // Here remaining serves as the next index, starting at 0, so elements get indices
                 // 0, 1, 2 and so on.
                 int index = remaining;
-                int newRemaining = index + 1;
-                remaining = newRemaining;
+                remaining = index + 1;
                 // The counter advances before this check, so the call after index
                 // Integer.MAX_VALUE sees a negative index.
                 if (index < 0) {

@@ -9,20 +9,20 @@ import com.example.app.home.HomeSearchActivity;
 import com.google.gson.Gson;
 
 /**
- * Index 0 closes the activity. Any other index clears the search history.
+ * Action 0 closes the activity. Any other action clears the search history.
  */
 public final class SearchHistoryClickListener implements View.OnClickListener {
-    public final int index;
+    public final int action;
     public final HomeSearchActivity activity;
 
-    public SearchHistoryClickListener(final HomeSearchActivity activity, final int index) {
-        this.index = index;
+    public SearchHistoryClickListener(final HomeSearchActivity activity, final int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View v) {
-        switch (index){
+        switch (action){
             case 0:
                 activity.finish();
                 break;

@@ -23,15 +23,15 @@ public final class ChannelCollect {
         } else {
             frame = new CollectContinuation(completion);
             frame.collector = collector;
-            frame.flowSource = channel;
-            frame.started = consume;
+            frame.channel = channel;
+            frame.consume = consume;
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object result = frame.result;
         try {
             switch (frame.label) {
                 case 0:
-                    frame.slot = frame.flowSource.iterator();
+                    frame.iterator = frame.channel.iterator();
                     break;
                 case 1:
                     ResultKt.throwOnFailure(result);
@@ -50,7 +50,7 @@ public final class ChannelCollect {
             }
             while (true) {
                 frame.label = 1;
-                Object hasNext = frame.slot.hasNext(frame);
+                Object hasNext = frame.iterator.hasNext(frame);
                 if (hasNext == suspended) {
                     return suspended;
                 }
@@ -62,13 +62,13 @@ public final class ChannelCollect {
                 }
             }
         } catch (Throwable e) {
-            if (frame.started) {
+            if (frame.consume) {
                 CancellationException cause = e instanceof CancellationException ? (CancellationException) e
                         : new CancellationException("Channel was consumed, consumer had failed");
                 if (cause != e) {
                     cause.initCause(e);
                 }
-                frame.flowSource.cancel(cause);
+                frame.channel.cancel(cause);
             }
             throw e;
         }
@@ -81,7 +81,7 @@ public final class ChannelCollect {
         if (!((Boolean) hasNext).booleanValue()) {
             return false;
         }
-        Object value = frame.slot.next();
+        Object value = frame.iterator.next();
         frame.label = 2;
         Object emitted = frame.collector.emit(value, frame);
         if (emitted != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -91,8 +91,8 @@ public final class ChannelCollect {
     }
 
     private static Object end(CollectContinuation frame) {
-        if (frame.started) {
-            frame.flowSource.cancel((CancellationException) null);
+        if (frame.consume) {
+            frame.channel.cancel((CancellationException) null);
         }
         return Unit.INSTANCE;
     }

@@ -7,16 +7,16 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for ChannelCollect.emitFromChannel. Its fields keep the source, collector and
- * slot across suspensions.
+ * iterator across suspensions.
  */
 public final class CollectContinuation extends ContinuationImpl {
 
-    public ReceiveChannel flowSource;
+    public ReceiveChannel channel;
 
     public FlowEmitter collector;
-    public ChannelIterator slot;
+    public ChannelIterator iterator;
     public int label;
-    public boolean started;
+    public boolean consume;
     public Object result;
 
     public CollectContinuation(Continuation completion) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.SendChannel;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for EmitTarget.emitNext. value holds the resumed result and label the resume
+ * Suspension frame for EmitTarget.collectTo. value holds the resumed result and label the resume
  * point.
  */
 public final class EmitContinuation extends ContinuationImpl {
@@ -12,7 +12,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public Object value;
     public final EmitTarget owner;
 
-    public SendChannel flow;
+    public SendChannel channel;
     public int label;
 
     public EmitContinuation(EmitTarget owner, ContinuationImpl completion) {
@@ -25,6 +25,6 @@ public final class EmitContinuation extends ContinuationImpl {
         this.value = obj;
         // high bit marks the call as resumed from this frame
         this.label |= Integer.MIN_VALUE;
-        return this.owner.emitNext(null, this);
+        return this.owner.collectTo(null, this);
     }
 }

@@ -20,19 +20,19 @@ public class EmitTarget {
      * Suspending: collects source, sending each value to channel (suspending while the channel is
      * full). On resumption from an EmitContinuation the channel is taken from the frame.
      */
-    public Object emitNext(SendChannel channel, ContinuationImpl completion) {
+    public Object collectTo(SendChannel channel, ContinuationImpl completion) {
         EmitContinuation frame;
         if (completion instanceof EmitContinuation && (((EmitContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (EmitContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
             frame = new EmitContinuation(this, completion);
-            frame.flow = channel;
+            frame.channel = channel;
         }
         switch (frame.label) {
             case 0:
                 frame.label = 1;
-                SendChannel target = frame.flow;
+                SendChannel target = frame.channel;
                 Object collected = source.collect((value, continuation) -> target.send(value, continuation), frame);
                 if (collected == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return collected;

@@ -14,7 +14,7 @@ public interface Callable extends Declaration {
 
     List getParameters();
 
-    Type2 getReturnType();
+    Type getReturnType();
 
     List getTypeParameters();
 

@@ -14,6 +14,6 @@ public interface Function extends Callable, Annotated {
     /**
      * Redeclares isSuspend from Callable with the same signature and no other change.
      */
-    @Override // reflect.model.Callable
+    @Override
     boolean isSuspend();
 }

@@ -1,7 +1,7 @@
 package reflect.model;
 
 /**
- * Declares nothing itself; it only joins Member2 and Declaration into one type.
+ * Declares nothing itself; a member is a Declaration.
  */
-public interface Member extends Member2, Declaration {
+public interface Member extends Declaration {
 }

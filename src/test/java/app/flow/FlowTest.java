@@ -21,7 +21,7 @@ public class FlowTest {
     @Test
     public void sendsSourceToChannelAndEmitsAcrossSuspensions() {
         Channel channel = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
-        new EmitTarget((c, cont) -> { c.emit(1, cont); return c.emit(2, cont); }).emitNext(channel, new ContinuationImpl(done) {
+        new EmitTarget((c, cont) -> { c.emit(1, cont); return c.emit(2, cont); }).collectTo(channel, new ContinuationImpl(done) {
             protected Object invokeSuspend(Object r) { return r; }
         });
         List<Object> got = new ArrayList<>();

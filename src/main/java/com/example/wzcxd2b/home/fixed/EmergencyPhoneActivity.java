@@ -59,12 +59,12 @@ public class EmergencyPhoneActivity extends BaseActivity {
     }
 
     /**
-     * phone holds the digits to dial, and alert is the form shown to the user, which may add steps
-     * like "转5转2". A missing layout id is skipped, so a layout can leave entries out.
+     * phone holds the digits to dial, and shownNumber is the form shown to the user, which may add
+     * steps like "转5转2". A missing layout id is skipped, so a layout can leave entries out.
      */
-    public final void setupRescueItem(int layoutResId, String phone, String message, String alert) {
+    public final void setupRescueItem(int layoutResId, String phone, String title, String shownNumber) {
         LinearLayout layout = findViewById(layoutResId);
         if (layout == null) return;
-        layout.setOnClickListener(new DialClickListener(this, message, alert, phone));
+        layout.setOnClickListener(new DialClickListener(this, title, shownNumber, phone));
     }
 }

@@ -3,5 +3,5 @@ package reflect.model;
 /**
  * Adds nothing to Declaration; Callable uses it as the return type.
  */
-public interface Type2 extends Declaration {
+public interface Type extends Declaration {
 }

@@ -1,7 +1,0 @@
-package reflect.model;
-
-/**
- * A declaration that can hold other members.
- */
-public interface Member2 {
-}
