@@ -29,7 +29,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         this.answer = name;
     }
 
-    public AnswerClickListener(final OptionAdapter target, final int kind, final String answer) {
+    public AnswerClickListener(final OptionAdapter target, final int position, final String answer) {
         this.kind = 1;
         this.target = target;
         this.answer = answer;
@@ -83,12 +83,12 @@ public final class AnswerClickListener implements View.OnClickListener {
                             // changes, whether the answer is right or wrong.
                             case 3: {
                                 ((PracticeActivity) loader.host).repository.updateQuestion(question);
-                                // A correct answer bumps currentIndex into correctCountView, and a
+                                // A correct answer bumps correctCount into correctCountView, and a
                                 // wrong one bumps wrongCount into wrongCountView. The mode 1
                                 // action follows 500 ms later.
                                 if (question.isCorrect()) {
-                                    ((PracticeActivity) loader.host).currentIndex++;
-                                    ((PracticeActivity) loader.host).correctCountView.setText(String.valueOf(((PracticeActivity) loader.host).currentIndex));
+                                    ((PracticeActivity) loader.host).correctCount++;
+                                    ((PracticeActivity) loader.host).correctCountView.setText(String.valueOf(((PracticeActivity) loader.host).correctCount));
                                 } else {
                                     ((PracticeActivity) loader.host).wrongCount++;
                                     ((PracticeActivity) loader.host).wrongCountView.setText(String.valueOf(((PracticeActivity) loader.host).wrongCount));

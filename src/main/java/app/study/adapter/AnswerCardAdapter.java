@@ -46,17 +46,16 @@ public final class AnswerCardAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AnswerCardViewHolder answerCardViewHolder = (AnswerCardViewHolder) viewHolder;
-        Question question = (Question) this.questions.get(i);
+        Question question = (Question) this.questions.get(position);
         // Cells are numbered from 1: position 0 shows "1".
-        answerCardViewHolder.textView.setText(String.valueOf(i + 1));
-        int i2 = this.selectedIndex;
+        answerCardViewHolder.textView.setText(String.valueOf(position + 1));
         TextView textView = answerCardViewHolder.textView;
         Context context = this.context;
         // The selected cell takes priority over answer state. Every branch sets both background
         // and text colour, since recycled views keep the previous item's styling.
-        if (i != i2) {
+        if (position != this.selectedIndex) {
             if (question.isAnswered()) {
                 if (question.isCorrect()) {
                     textView.setBackgroundResource(R.drawable.bg_option_correct);
@@ -75,7 +74,7 @@ public final class AnswerCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         // The listener is rebound on every bind so it carries this cell's position, with action 2.
-        viewHolder.itemView.setOnClickListener(new PositionClickListener(this,i,2));
+        viewHolder.itemView.setOnClickListener(new PositionClickListener(this,position,2));
     }
 
     @Override

@@ -42,13 +42,13 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OptionViewHolder optionViewHolder = (OptionViewHolder) viewHolder;
-        String str = (String) this.optionList.get(i);
+        String option = (String) this.optionList.get(position);
         // The label comes from the position: 0 gives "A" and 1 gives "B". Past 26 options it runs
         // beyond "Z".
-        String optionLabel = String.valueOf((char) (i + 65));
-        optionViewHolder.optionText.setText(optionLabel + "." + str);
+        String optionLabel = String.valueOf((char) (position + 65));
+        optionViewHolder.optionText.setText(optionLabel + "." + option);
 
         // Reset to the unanswered look first, because a recycled holder may still show another
         // option's state.
@@ -59,31 +59,31 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         optionTextView.setTextColor(color);
 
         ImageView statusIcon = optionViewHolder.statusIcon;
-        statusIcon.setVisibility(8);
+        statusIcon.setVisibility(View.GONE);
         Question question = this.question;
         if (question.isAnswered()) {
             // Labels are single uppercase letters, so getFormattedCorrectAnswer and getUserAnswer
             // only match in that same form.
-            boolean equals = optionLabel.equals(question.getFormattedCorrectAnswer());
-            boolean equals2 = optionLabel.equals(question.getUserAnswer());
+            boolean isCorrectOption = optionLabel.equals(question.getFormattedCorrectAnswer());
+            boolean isUserChoice = optionLabel.equals(question.getUserAnswer());
             // The correct option is marked correct even when the user picked it. Only a wrong pick
             // gets the wrong style, and other options keep the defaults.
-            if (equals) {
+            if (isCorrectOption) {
                 rootLayout.setBackgroundResource(R.drawable.bg_option_correct);
                 optionTextView.setTextColor(ContextCompat.getColor(this.context, R.color.option_correct_text));
                 statusIcon.setImageResource(R.mipmap.practice_dui);
-                statusIcon.setVisibility(0);
-            } else if (equals2) {
+                statusIcon.setVisibility(View.VISIBLE);
+            } else if (isUserChoice) {
                 rootLayout.setBackgroundResource(R.drawable.bg_option_wrong);
                 optionTextView.setTextColor(ContextCompat.getColor(this.context, R.color.option_wrong_text));
                 statusIcon.setImageResource(R.mipmap.practice_cuo);
-                statusIcon.setVisibility(0);
+                statusIcon.setVisibility(View.VISIBLE);
             }
             // Clearing the listener stops a recycled, previously clickable holder from accepting a
             // second answer.
             optionViewHolder.itemView.setOnClickListener(null);
         } else {
-            optionViewHolder.itemView.setOnClickListener(new AnswerClickListener(this, i,optionLabel));
+            optionViewHolder.itemView.setOnClickListener(new AnswerClickListener(this, position,optionLabel));
         }
     }
 

@@ -21,7 +21,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public OptionViewHolder(@NonNull View itemView) {
         super(itemView);
         this.rootLayout = itemView.findViewById(R.id.layout_option_root);
-        this.optionText = (TextView) itemView.findViewById(R.id.tv_option_text);
-        this.statusIcon = (ImageView) itemView.findViewById(R.id.iv_status_icon);
+        this.optionText = itemView.findViewById(R.id.tv_option_text);
+        this.statusIcon = itemView.findViewById(R.id.iv_status_icon);
     }
 }

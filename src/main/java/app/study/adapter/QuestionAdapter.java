@@ -32,9 +32,9 @@ public final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final List questions;
     public ExamCallback imageLoader;
 
-    public QuestionAdapter(Context context, List list) {
+    public QuestionAdapter(Context context, List questions) {
         this.context = context;
-        this.questions = list;
+        this.questions = questions;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-        Question question = (Question) this.questions.get(i);
+        Question question = (Question) this.questions.get(position);
         questionViewHolder.typeTag.setText(question.getDisplayType());
         questionViewHolder.contentText.setText(question.getQuestion());
 
@@ -56,34 +56,34 @@ public final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Context context = this.context;
         // A null or empty picture hides the whole image block.
         if (picUrl != null && !question.getPic().isEmpty()) {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = questionViewHolder.errorLayout;
             // The error view is hidden and the image shown on every bind, since a recycled holder
             // may still show the last load's state.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             ImageView imageView = questionViewHolder.questionImage;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             // into(imageView) replaces any earlier request on the same view, so a recycled row
             // does not keep loading the previous picture.
             RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
             requestManager.as(Drawable.class).load(question.getPic()).listener(new ImageLoadListener(questionViewHolder)).into(imageView);
             // Clicking the error view passes this position with action 3.
-            linearLayout.setOnClickListener(new PositionClickListener(this,i,3));
+            linearLayout.setOnClickListener(new PositionClickListener(this,position,3));
         } else {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
 
         // A new options adapter and layout manager are made on every bind, tied to this question
         // and its position.
-        OptionAdapter optionAdapter = new OptionAdapter(context, question, new QuestionClickContext(this, question, i));
+        OptionAdapter optionAdapter = new OptionAdapter(context, question, new QuestionClickContext(this, question, position));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         RecyclerView recyclerView = questionViewHolder.optionsList;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(optionAdapter);
 
         if (question.isAnswered()) {
-            questionViewHolder.explanationLayout.setVisibility(0);
+            questionViewHolder.explanationLayout.setVisibility(View.VISIBLE);
             // Shows getAnswer as stored, while the options compare against
             // getFormattedCorrectAnswer.
             questionViewHolder.correctAnswerText.setText(question.getAnswer());
@@ -110,7 +110,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
         } else {
-            questionViewHolder.explanationLayout.setVisibility(8);
+            questionViewHolder.explanationLayout.setVisibility(View.GONE);
             return;
         }
     }

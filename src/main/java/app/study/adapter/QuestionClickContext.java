@@ -11,9 +11,9 @@ public final class QuestionClickContext {
     public final Question question;
     public final int position;
 
-    public QuestionClickContext(QuestionAdapter questionAdapter, Question question, int i) {
+    public QuestionClickContext(QuestionAdapter questionAdapter, Question question, int position) {
         this.adapter = questionAdapter;
         this.question = question;
-        this.position = i;
+        this.position = position;
     }
 }

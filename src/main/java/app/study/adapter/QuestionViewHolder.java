@@ -30,15 +30,15 @@ public final class QuestionViewHolder extends RecyclerView.ViewHolder {
 
     public QuestionViewHolder(@NonNull View itemView) {
         super(itemView);
-        this.typeTag = (TextView) itemView.findViewById(R.id.tv_type_tag);
-        this.contentText = (TextView) itemView.findViewById(R.id.tv_question_content);
-        this.imageContainer = (FrameLayout) itemView.findViewById(R.id.layout_image_container);
-        this.questionImage = (ImageView) itemView.findViewById(R.id.iv_question_image);
-        this.errorLayout = (LinearLayout) itemView.findViewById(R.id.layout_error);
-        this.optionsList = (RecyclerView) itemView.findViewById(R.id.rv_options);
-        this.explanationLayout = (LinearLayout) itemView.findViewById(R.id.layout_explanation);
-        this.correctAnswerText = (TextView) itemView.findViewById(R.id.tv_correct_answer);
-        this.userAnswerText = (TextView) itemView.findViewById(R.id.tv_user_answer);
-        this.explanationText = (TextView) itemView.findViewById(R.id.tv_explanation);
+        this.typeTag = itemView.findViewById(R.id.tv_type_tag);
+        this.contentText = itemView.findViewById(R.id.tv_question_content);
+        this.imageContainer = itemView.findViewById(R.id.layout_image_container);
+        this.questionImage = itemView.findViewById(R.id.iv_question_image);
+        this.errorLayout = itemView.findViewById(R.id.layout_error);
+        this.optionsList = itemView.findViewById(R.id.rv_options);
+        this.explanationLayout = itemView.findViewById(R.id.layout_explanation);
+        this.correctAnswerText = itemView.findViewById(R.id.tv_correct_answer);
+        this.userAnswerText = itemView.findViewById(R.id.tv_user_answer);
+        this.explanationText = itemView.findViewById(R.id.tv_explanation);
     }
 }

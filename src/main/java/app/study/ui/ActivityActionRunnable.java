@@ -22,10 +22,10 @@ public final class ActivityActionRunnable implements Runnable {
     /**
      * The second argument is value and the third is action, unlike the field order.
      */
-    public ActivityActionRunnable(Object obj, int i, int i2) {
-        this.action = i2;
-        this.target = obj;
-        this.value = i;
+    public ActivityActionRunnable(Object target, int value, int action) {
+        this.action = action;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class AnsweredCountCallback implements QuestionRepository.DataCallb
      */
     public final Integer totalCount;
 
-    public AnsweredCountCallback(HomeCountCallback homeCountCallback, Integer num) {
+    public AnsweredCountCallback(HomeCountCallback homeCountCallback, Integer totalCount) {
         this.countCallback = homeCountCallback;
-        this.totalCount = num;
+        this.totalCount = totalCount;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class AnsweredCountCallback implements QuestionRepository.DataCallb
 
     @Override
     public final void onSuccess(Object o) {
-        Integer num = (Integer) o;
+        Integer answeredCount = (Integer) o;
         StudyFragment studyFragment = this.countCallback.fragment;
         // No UI work is posted once the fragment is no longer added to its activity.
         if (studyFragment.isAdded()) {
-            studyFragment.hostActivity.runOnUiThread(new ProgressUiRunnable(this, num, this.totalCount, 1));
+            studyFragment.hostActivity.runOnUiThread(new ProgressUiRunnable(this, answeredCount, this.totalCount, 1));
         }
     }
 }

@@ -15,8 +15,8 @@ public final class CollectionNavClickListener implements View.OnClickListener {
     public final int action;
     public final WrongQuestionCollectionActivity activity;
 
-    public CollectionNavClickListener(WrongQuestionCollectionActivity activity, int i){
-        this.action = i;
+    public CollectionNavClickListener(WrongQuestionCollectionActivity activity, int action){
+        this.action = action;
         this.activity = activity ;
     }
 
@@ -29,23 +29,23 @@ public final class CollectionNavClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int currentIndex = activity.viewPager.getCurrentItem();
-                // At either end nothing happens and wrongCount is not incremented.
+                // At either end nothing happens and pageTurnCount is not incremented.
                 if (currentIndex > 0) {
                     activity.viewPager.setCurrentItem(currentIndex - 1);
-                    activity.wrongCount++;
-                    // wrongCount counts page moves, and the banner reloads on every third one,
+                    activity.pageTurnCount++;
+                    // pageTurnCount counts page moves, and the banner reloads on every third one,
                     // e.g. moves 3, 6 and 9.
-                    if (activity.wrongCount % 3 == 0) {
+                    if (activity.pageTurnCount % 3 == 0) {
                         AdBanner.loadBanner(activity, activity, activity.adContainer);
                     }
                 }
                 break;
             default:
-                int currentIndex3 = activity.viewPager.getCurrentItem();
-                if (currentIndex3 < activity.questions.size() - 1) {
-                    activity.viewPager.setCurrentItem(currentIndex3 + 1);
-                    activity.wrongCount++;
-                    if (activity.wrongCount % 3 == 0) {
+                int position = activity.viewPager.getCurrentItem();
+                if (position < activity.questions.size() - 1) {
+                    activity.viewPager.setCurrentItem(position + 1);
+                    activity.pageTurnCount++;
+                    if (activity.pageTurnCount % 3 == 0) {
                         AdBanner.loadBanner(activity, activity, activity.adContainer);
                     }
                 }

@@ -14,8 +14,8 @@ public final class CommonlyNavListener implements View.OnClickListener {
     public final int action;
     public final CommonlyActivity activity;
 
-    public CommonlyNavListener(CommonlyActivity commonlyActivity, int i) {
-        this.action = i;
+    public CommonlyNavListener(CommonlyActivity commonlyActivity, int action) {
+        this.action = action;
         this.activity = commonlyActivity;
     }
 
@@ -24,7 +24,6 @@ public final class CommonlyNavListener implements View.OnClickListener {
         CommonlyActivity commonlyActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = CommonlyActivity.classMarker;
                 commonlyActivity.finish();
                 return;
             case 1:
@@ -32,10 +31,10 @@ public final class CommonlyNavListener implements View.OnClickListener {
                 // At the first page nothing moves and pageTurnCount stays unchanged.
                 if (currentItem > 0) {
                     commonlyActivity.viewPager.setCurrentItem(currentItem - 1);
-                    int i2 = commonlyActivity.pageTurnCount + 1;
-                    commonlyActivity.pageTurnCount = i2;
+                    int pageTurns = commonlyActivity.pageTurnCount + 1;
+                    commonlyActivity.pageTurnCount = pageTurns;
                     // Every third page turn shows an ad.
-                    if (i2 % 3 == 0) {
+                    if (pageTurns % 3 == 0) {
                         AdBanner.show(commonlyActivity, commonlyActivity, commonlyActivity.adSlot);
                         return;
                     }
@@ -43,16 +42,16 @@ public final class CommonlyNavListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int currentItem2 = commonlyActivity.viewPager.getCurrentItem();
+                int position = commonlyActivity.viewPager.getCurrentItem();
                 // Forward stops at the last question. With an empty list, size - 1 is -1, so
                 // nothing moves.
-                if (currentItem2 < commonlyActivity.questions.size() - 1) {
-                    commonlyActivity.viewPager.setCurrentItem(currentItem2 + 1);
-                    int i3 = commonlyActivity.pageTurnCount + 1;
-                    commonlyActivity.pageTurnCount = i3;
+                if (position < commonlyActivity.questions.size() - 1) {
+                    commonlyActivity.viewPager.setCurrentItem(position + 1);
+                    int pageTurns = commonlyActivity.pageTurnCount + 1;
+                    commonlyActivity.pageTurnCount = pageTurns;
                     // Both directions share pageTurnCount, so turns 3, 6 and 9 show an ad whatever
                     // the direction.
-                    if (i3 % 3 == 0) {
+                    if (pageTurns % 3 == 0) {
                         AdBanner.show(commonlyActivity, commonlyActivity, commonlyActivity.adSlot);
                         return;
                     }

@@ -12,11 +12,11 @@ public final class CommonlyPageListener extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         CommonlyActivity commonlyActivity = this.activity;
         // Page indexes are zero-based, while the label and progress are one-based, so page 0 shows
         // "1".
-        commonlyActivity.currentIndexText.setText(String.valueOf(i + 1));
-        commonlyActivity.progressBar.setProgress(i + 1);
+        commonlyActivity.currentIndexText.setText(String.valueOf(position + 1));
+        commonlyActivity.progressBar.setProgress(position + 1);
     }
 }

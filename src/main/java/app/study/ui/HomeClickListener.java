@@ -17,8 +17,8 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int action;
     public final StudyFragment fragment;
 
-    public HomeClickListener(StudyFragment studyFragment, int i) {
-        this.action = i;
+    public HomeClickListener(StudyFragment studyFragment, int action) {
+        this.action = action;
         this.fragment = studyFragment;
     }
 
@@ -36,7 +36,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 studyFragment.selectType("B2");
                 return;
             case 3:
-                studyFragment.startActivity(new Intent(studyFragment.hostActivity, (Class<?>) PracticeActivity.class));
+                studyFragment.startActivity(new Intent(studyFragment.hostActivity, PracticeActivity.class));
                 return;
             case 4:
                 new Thread(new HistoryRefresh(7, studyFragment)).start();
@@ -48,7 +48,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ViewUtils.handleClick(view);
-                studyFragment.startActivity(new Intent(studyFragment.context, (Class<?>) SjjqActivity.class));
+                studyFragment.startActivity(new Intent(studyFragment.context, SjjqActivity.class));
                 return;
             default:
                 studyFragment.repository.getCountByType(studyFragment.currentType, new HomeErrorCallback(studyFragment));

@@ -15,10 +15,10 @@ public final class HomeCountCallback implements QuestionRepository.DataCallback 
 
     @Override
     public final void onSuccess(Object o) {
-        Integer num = (Integer) o;
+        Integer totalCount = (Integer) o;
         StudyFragment studyFragment = this.fragment;
         // Chains the second query: the total arrives first, then the answered count is fetched
         // with that total passed along.
-        studyFragment.repository.getAnsweredCountByType(studyFragment.currentType, new AnsweredCountCallback(this, num));
+        studyFragment.repository.getAnsweredCountByType(studyFragment.currentType, new AnsweredCountCallback(this, totalCount));
     }
 }

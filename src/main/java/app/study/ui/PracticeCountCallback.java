@@ -17,9 +17,9 @@ public final class PracticeCountCallback implements QuestionRepository.DataCallb
     @Override
     public final void onSuccess(Object o) {
         // Unboxing throws on a null count. The total is stored before loadNextPage reads it.
-        Integer num = (Integer) o;
+        Integer count = (Integer) o;
         PracticeLoadCallback practiceLoadCallback = this.loadCallback;
-        practiceLoadCallback.activity.totalCount = num.intValue();
+        practiceLoadCallback.activity.totalCount = count.intValue();
         PracticeActivity.loadNextPage(practiceLoadCallback.activity);
     }
 }

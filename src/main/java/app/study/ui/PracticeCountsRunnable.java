@@ -20,10 +20,9 @@ public final class PracticeCountsRunnable implements Runnable {
     @Override
     public final void run() {
         PracticeActivity practiceActivity = this.activity;
-        int i = this.correctCount;
-        practiceActivity.currentIndex = i;
+        practiceActivity.correctCount = this.correctCount;
         practiceActivity.wrongCount = this.wrongCount;
-        practiceActivity.correctCountView.setText(String.valueOf(i));
+        practiceActivity.correctCountView.setText(String.valueOf(practiceActivity.correctCount));
         practiceActivity.wrongCountView.setText(String.valueOf(practiceActivity.wrongCount));
     }
 }

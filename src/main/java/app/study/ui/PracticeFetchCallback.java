@@ -32,9 +32,9 @@ public final class PracticeFetchCallback implements QuestionRepository.DataCallb
         // the highest stored page is looked up and the page after it is fetched.
         if (list == null || list.isEmpty()) {
             practiceActivity.isLoading = false;
-            int i = practiceActivity.loadedCount;
-            int i2 = practiceActivity.totalCount;
-            if (i >= i2 && i2 > 0) {
+            int loaded = practiceActivity.loadedCount;
+            int total = practiceActivity.totalCount;
+            if (loaded >= total && total > 0) {
                 practiceActivity.hasMore = false;
                 practiceActivity.isLoading = false;
                 return;

@@ -24,8 +24,8 @@ public final class PracticeNavListener implements View.OnClickListener {
     public final int action;
     public final PracticeActivity activity;
 
-    public PracticeNavListener(PracticeActivity practiceActivity, int i) {
-        this.action = i;
+    public PracticeNavListener(PracticeActivity practiceActivity, int action) {
+        this.action = action;
         this.activity = practiceActivity;
     }
 
@@ -34,7 +34,6 @@ public final class PracticeNavListener implements View.OnClickListener {
         PracticeActivity practiceActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = PracticeActivity.classMarker;
                 practiceActivity.finish();
                 return;
             case 1:
@@ -45,16 +44,16 @@ public final class PracticeNavListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int currentItem2 = practiceActivity.viewPager.getCurrentItem();
-                ArrayList arrayList = practiceActivity.questions;
+                int position = practiceActivity.viewPager.getCurrentItem();
+                ArrayList questions = practiceActivity.questions;
                 // An empty list gives size - 1 = -1, so forward never moves.
-                if (currentItem2 < arrayList.size() - 1) {
-                    practiceActivity.viewPager.setCurrentItem(currentItem2 + 1);
+                if (position < questions.size() - 1) {
+                    practiceActivity.viewPager.setCurrentItem(position + 1);
                     return;
                 } else {
                     // At the last loaded question, the toast shows only when questions exist and
                     // hasMore is false. While more may load, the tap does nothing.
-                    if (arrayList.size() <= 0 || practiceActivity.hasMore) {
+                    if (questions.size() <= 0 || practiceActivity.hasMore) {
                         return;
                     }
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -62,16 +61,15 @@ public final class PracticeNavListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i2 = PracticeActivity.classMarker;
                 AnswerCardDialog answerCardDialog = new AnswerCardDialog(practiceActivity);
                 // Inflated without a parent because setContentView below attaches it to the
                 // dialog.
                 View inflate = practiceActivity.getLayoutInflater().inflate(R.layout.dialog_answer_card, (ViewGroup) null);
-                TextView textView = (TextView) inflate.findViewById(R.id.tv_bs_correct);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tv_bs_wrong);
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_answer_card);
-                textView.setText(String.valueOf(practiceActivity.currentIndex));
-                textView2.setText(String.valueOf(practiceActivity.wrongCount));
+                TextView correctText = inflate.findViewById(R.id.tv_bs_correct);
+                TextView wrongText = inflate.findViewById(R.id.tv_bs_wrong);
+                RecyclerView recyclerView = inflate.findViewById(R.id.rv_answer_card);
+                correctText.setText(String.valueOf(practiceActivity.correctCount));
+                wrongText.setText(String.valueOf(practiceActivity.wrongCount));
                 // The adapter gets the current page index and a holder pairing the activity with
                 // this dialog.
                 AnswerCardAdapter answerCardAdapter = new AnswerCardAdapter(practiceActivity, practiceActivity.questions, practiceActivity.viewPager.getCurrentItem(), new AnswerCardHolder(practiceActivity, answerCardDialog));

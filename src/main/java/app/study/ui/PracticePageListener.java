@@ -14,16 +14,16 @@ public final class PracticePageListener extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         PracticeActivity practiceActivity = this.activity;
-        practiceActivity.currentIndexText.setText(String.valueOf(i + 1));
-        practiceActivity.progressBar.setProgress(i + 1);
+        practiceActivity.currentIndexText.setText(String.valueOf(position + 1));
+        practiceActivity.progressBar.setProgress(position + 1);
         ProgressPrefs.getInstance(practiceActivity);
         // The position is saved per question type under "last_pos_" plus the type;
         // PracticeUiRunnable restores it on the first batch.
-        ProgressPrefs.prefs.edit().putInt("last_pos_" + practiceActivity.questionType, i).apply();
+        ProgressPrefs.prefs.edit().putInt("last_pos_" + practiceActivity.questionType, position).apply();
         // Load the next page when fewer than 20 questions remain ahead.
-        if (i < practiceActivity.questions.size() - 20 || practiceActivity.isLoading) {
+        if (position < practiceActivity.questions.size() - 20 || practiceActivity.isLoading) {
             return;
         }
         PracticeActivity.loadNextPage(practiceActivity);

@@ -19,15 +19,15 @@ public final class PracticeTotalCallback implements QuestionRepository.DataCallb
 
     @Override
     public final void onSuccess(Object o) {
-        Integer num2 = (Integer) o;
+        Integer total = (Integer) o;
         PracticeActivity practiceActivity = this.activity;
         // A non-positive total fetches page "1". A positive total is stored before loadNextPage,
         // so progress uses it.
-        if (num2.intValue() <= 0) {
+        if (total.intValue() <= 0) {
             practiceActivity.runOnUiThread(new HistoryRefresh(6, this));
             PracticeActivity.fetchPage(practiceActivity, "1");
         } else {
-            practiceActivity.totalCount = num2.intValue();
+            practiceActivity.totalCount = total.intValue();
             // The code 5 selects the HistoryRefresh branch, which runs on a new thread.
             new Thread(new HistoryRefresh(5, practiceActivity)).start();
             PracticeActivity.loadNextPage(practiceActivity);

@@ -28,11 +28,11 @@ public final class PracticeUiRunnable implements Runnable {
     public final int index;
     public final Object payload;
 
-    public PracticeUiRunnable(Object obj, int i, Object obj2, int i2) {
-        this.action = i2;
-        this.owner = obj;
-        this.index = i;
-        this.payload = obj2;
+    public PracticeUiRunnable(Object owner, int index, Object payload, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.index = index;
+        this.payload = payload;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class PracticeUiRunnable implements Runnable {
                 ArrayList questions = practiceActivity.questions;
                 // The size before addAll is the start index of the insert notification. Loading
                 // ends only once the page is in the list, so no load starts from the old count.
-                int i = questions.size();
+                int start = questions.size();
                 questions.addAll((List) this.payload);
                 practiceActivity.loadedCount += ((List) this.payload).size();
                 practiceActivity.isLoading = false;
@@ -58,21 +58,21 @@ public final class PracticeUiRunnable implements Runnable {
                     practiceActivity.viewPager.setAdapter(questionAdapter);
                     practiceActivity.viewPager.registerOnPageChangeCallback(new PracticePageListener(practiceActivity));
                 } else {
-                    adapter.notifyItemRangeInserted(i, ((List) this.payload).size());
+                    adapter.notifyItemRangeInserted(start, ((List) this.payload).size());
                 }
                 // Label and progress maximum are refreshed on every batch because totalCount can
                 // change between loads.
                 practiceActivity.totalText.setText("/" + practiceActivity.totalCount);
                 practiceActivity.progressBar.setMax(practiceActivity.totalCount);
                 // The saved position is restored only after the first batch (index 0).
-                if (i == 0) {
+                if (start == 0) {
                     // Restore the last viewed position for this question type.
                     ProgressPrefs.getInstance(practiceActivity);
-                    int i2 = ProgressPrefs.prefs.getInt("last_pos_" + practiceActivity.questionType, 0);
+                    int savedPosition = ProgressPrefs.prefs.getInt("last_pos_" + practiceActivity.questionType, 0);
                     // A saved position beyond the loaded questions is ignored. false jumps without
                     // smooth scrolling.
-                    if (i2 < questions.size()) {
-                        practiceActivity.viewPager.setCurrentItem(i2, false);
+                    if (savedPosition < questions.size()) {
+                        practiceActivity.viewPager.setCurrentItem(savedPosition, false);
                         return;
                     }
                     return;

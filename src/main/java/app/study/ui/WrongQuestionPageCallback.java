@@ -14,11 +14,11 @@ public final class WrongQuestionPageCallback extends ViewPager2.OnPageChangeCall
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         WrongQuestionCollectionActivity activity = this.activity;
         TextView textView = activity.currentPageView;
-        int i2 = i + 1;
-        textView.setText(String.valueOf(i2));
-        activity.progressBar.setProgress(i2);
+        int pageNumber = position + 1;
+        textView.setText(String.valueOf(pageNumber));
+        activity.progressBar.setProgress(pageNumber);
     }
 }

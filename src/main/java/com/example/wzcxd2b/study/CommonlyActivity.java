@@ -28,7 +28,6 @@ import java.util.ArrayList;
  * here without touching the stored answers.
  */
 public class CommonlyActivity extends BaseActivity {
-    public static final int classMarker = 0;
     public static final int TOP_COUNT = 100;
 
     public final ArrayList questions = new ArrayList<>();

@@ -12,7 +12,6 @@ import app.study.ui.PracticeNavListener;
 import app.study.ui.PracticeTotalCallback;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import java.util.ArrayList;
  * store, which is filled from the question-bank server page by page when it runs out.
  */
 public class PracticeActivity extends BaseActivity {
-    public static final int classMarker = 0;
     /** Questions read from the store per page. */
     public static final int PAGE_SIZE = 20;
 
@@ -49,7 +47,7 @@ public class PracticeActivity extends BaseActivity {
     public boolean isLoading;
     public boolean hasMore = true;
     /** Right and wrong answers of the subject. */
-    public int currentIndex, wrongCount;
+    public int correctCount, wrongCount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -76,7 +74,7 @@ public class PracticeActivity extends BaseActivity {
         findViewById(R.id.tv_next).setOnClickListener(new PracticeNavListener(this, 2));
         findViewById(R.id.tv_card).setOnClickListener(new PracticeNavListener(this, 3));
 
-        AdBanner.loadBanner(this, this, (FrameLayout) findViewById(R.id.layout_ad));
+        AdBanner.loadBanner(this, this, findViewById(R.id.layout_ad));
 
         // An empty store fetches page 1 from the server; otherwise the stored questions page in.
         repository.getCountByType(questionType, new PracticeTotalCallback(this));

@@ -7,7 +7,6 @@ import app.ad.AdBanner;
 import app.splash.BaseActivity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
@@ -25,7 +24,7 @@ public class SjjqActivity extends BaseActivity {
         setContentView(R.layout.activity_sjjq);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(16));
 
-        AdBanner.show(this, this, (FrameLayout) findViewById(R.id.layout_ad));
+        AdBanner.show(this, this, findViewById(R.id.layout_ad));
 
         findViewById(R.id.exit).setOnClickListener(new ExitClickListener(12, this));
     }

@@ -51,9 +51,9 @@ public class QuestionRepository {
         }).start();
     }
 
-    public void getQuestionsByType(String type, int page, int pageSize, DataCallback<List<Question>> callback) {
+    public void getQuestionsByType(String type, int limit, int offset, DataCallback<List<Question>> callback) {
         new Thread(() -> {
-            List<Question> list = mQuestionDao.getQuestionsByType(type, page, pageSize);
+            List<Question> list = mQuestionDao.getQuestionsByType(type, limit, offset);
             callback.onSuccess(list);
         }).start();
     }

@@ -27,7 +27,7 @@ public final class QuestionTask implements Runnable {
         this.arg = arg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (mode) {
             case 0:
