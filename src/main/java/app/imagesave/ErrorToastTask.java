@@ -21,20 +21,16 @@ public final class ErrorToastTask implements Runnable {
         this.exception = exc;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Exception exc = this.exception;
         SaveActivity saveActivity = this.activity;
         switch (classId) {
             case 0:
-                int i = SaveActivity.defaultIndex;
-                saveActivity.getClass();
-                Toast.makeText(saveActivity, "保存失败: " + exc.getMessage(), 0).show();
+                Toast.makeText(saveActivity, "保存失败: " + exc.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                int i2 = SaveActivity.defaultIndex;
-                saveActivity.getClass();
-                Toast.makeText(saveActivity, "图片加载失败: " + exc.getMessage(), 1).show();
+                Toast.makeText(saveActivity, "图片加载失败: " + exc.getMessage(), Toast.LENGTH_LONG).show();
                 // "重试" reruns loadImage through HistoryClearListener case 0. "取消" closes the
                 // activity through case 1.
                 new AlertDialog.Builder(saveActivity).setTitle("加载失败").setMessage("图片加载失败，是否重试？").setPositiveButton("重试", new HistoryClearListener(saveActivity, 0)).setNegativeButton("取消", new HistoryClearListener(saveActivity, 1)).show();

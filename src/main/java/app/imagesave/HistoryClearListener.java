@@ -19,30 +19,27 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
     public final int classId;
     public final BaseActivity activity;
 
-    public HistoryClearListener(BaseActivity baseActivity, int i) {
+    public HistoryClearListener(BaseActivity activity, int i) {
         this.classId = i;
-        this.activity = baseActivity;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
         switch (classId) {
             case 0:
-                int i2 = SaveActivity.defaultIndex;
                 ((SaveActivity) this.activity).loadImage();
                 return;
             case 1:
-                int i3 = SaveActivity.defaultIndex;
                 ((SaveActivity) this.activity).finish();
                 return;
             default:
                 ExamHistoryActivity examHistoryActivity = (ExamHistoryActivity) this.activity;
-                DispatchCallback dispatchCallback = examHistoryActivity.historyRepository;
-                DispatchCallback dispatchCallback2 = new DispatchCallback(16, examHistoryActivity);
-                dispatchCallback.getClass();
-                // Runs UiActionRunnable 5 with the activity's executeCallback and a
+                DispatchCallback repository = examHistoryActivity.historyRepository;
+                DispatchCallback historyOwner = new DispatchCallback(16, examHistoryActivity);
+                // Runs UiActionRunnable 5 with the activity's historyRepository and a
                 // DispatchCallback 16 on a new thread, off the UI thread.
-                new Thread(new UiActionRunnable(5, dispatchCallback, dispatchCallback2)).start();
+                new Thread(new UiActionRunnable(5, repository, historyOwner)).start();
                 return;
         }
     }

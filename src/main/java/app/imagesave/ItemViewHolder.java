@@ -31,8 +31,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         cs2Text = itemView.findViewById(R.id.tv_cs2);
         cs3Text = itemView.findViewById(R.id.tv_cs3);
 
-        View itemView2 = itemView.findViewById(R.id.main);
+        View mainView = itemView.findViewById(R.id.main);
         // The click is attached to the R.id.main view, not to the whole itemView.
-        itemView2.setOnClickListener(new ViewClickListener(1, this));
+        mainView.setOnClickListener(new ViewClickListener(1, this));
     }
 }

@@ -18,7 +18,7 @@ public final class SaveClickListener implements View.OnClickListener {
         this.activity = saveActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SaveActivity saveActivity = this.activity;
         switch (classId) {
@@ -26,16 +26,15 @@ public final class SaveClickListener implements View.OnClickListener {
                 // overlayBitmap is set by SaveImageTask case 7. Until composition finishes, saving
                 // is refused with a hint.
                 if (saveActivity.overlayBitmap == null) {
-                    Toast.makeText(saveActivity, "请等待图片加载完成", 0).show();
+                    Toast.makeText(saveActivity, "请等待图片加载完成", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(saveActivity, "正在保存图片...", 0).show();
+                    Toast.makeText(saveActivity, "正在保存图片...", Toast.LENGTH_SHORT).show();
                     // The save runs off the UI thread as SaveImageTask case 8.
                     new Thread(new SaveImageTask(saveActivity, 8)).start();
                     return;
                 }
             default:
-                int i = SaveActivity.defaultIndex;
                 saveActivity.finish();
                 return;
         }

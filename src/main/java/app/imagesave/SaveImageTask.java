@@ -31,7 +31,7 @@ public final class SaveImageTask implements Runnable {
         this.activity = saveActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SaveActivity saveActivity = this.activity;
         switch (classId) {
@@ -39,29 +39,21 @@ public final class SaveImageTask implements Runnable {
                 saveActivity.previewView.setImageBitmap(saveActivity.overlayBitmap);
                 return;
             case 1:
-                int i = SaveActivity.defaultIndex;
-                saveActivity.getClass();
-                Toast.makeText(saveActivity, "图片合成失败", 0).show();
+                Toast.makeText(saveActivity, "图片合成失败", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 saveActivity.previewView.setImageBitmap(saveActivity.overlayBitmap);
                 return;
             case 3:
-                int i2 = SaveActivity.defaultIndex;
-                saveActivity.getClass();
-                Toast.makeText(saveActivity, "图片合成失败", 0).show();
+                Toast.makeText(saveActivity, "图片合成失败", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 saveActivity.previewView.setImageBitmap(saveActivity.overlayBitmap);
                 return;
             case 5:
-                int i3 = SaveActivity.defaultIndex;
-                saveActivity.getClass();
-                Toast.makeText(saveActivity, "图片合成失败", 0).show();
+                Toast.makeText(saveActivity, "图片合成失败", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
-                int i4 = SaveActivity.defaultIndex;
-                saveActivity.getClass();
                 HttpURLConnection httpURLConnection = null;
                 try {
                     // Case 6 downloads imageUrl after passing it through encodeUrl. Connecting and
@@ -110,8 +102,6 @@ public final class SaveImageTask implements Runnable {
                     }
                 }
             case 7:
-                int i5 = SaveActivity.defaultIndex;
-                saveActivity.getClass();
                 try {
                     // Case 7 needs originalBitmap to be non-null. The default case starts it only
                     // then. The overlay has the original's size and is filled with selectedColor
@@ -129,7 +119,6 @@ public final class SaveImageTask implements Runnable {
                     return;
                 }
             case 8:
-                int i6 = SaveActivity.defaultIndex;
                 try {
                     // Case 8 hands the returned string to UiActionRunnable 6. Any failure goes to
                     // ErrorToastTask case 0, the save-failure toast.
@@ -145,14 +134,14 @@ public final class SaveImageTask implements Runnable {
                 // Reached from case 6 (classId 9) on the UI thread. Composition starts on a new
                 // thread only when decoding produced a bitmap.
                 if (saveActivity.originalBitmap != null) {
-                    Toast.makeText(saveActivity, "图片加载成功", 0).show();
+                    Toast.makeText(saveActivity, "图片加载成功", Toast.LENGTH_SHORT).show();
                     if (saveActivity.originalBitmap != null) {
                         new Thread(new SaveImageTask(saveActivity, 7)).start();
                         return;
                     }
                     return;
                 }
-                Toast.makeText(saveActivity, "图片解码失败", 0).show();
+                Toast.makeText(saveActivity, "图片解码失败", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package exam.db;
 
 import app.callback.DispatchCallback;
-import app.exam.ui.ExamLoader2;
+import app.exam.ui.ExamSubmission;
 import app.exam.ui.ResultDialogTask;
 import app.study.ui.AnsweredCountCallback;
 import app.study.ui.HomeCountCallback;
@@ -12,7 +12,6 @@ import model.ExamRecord;
 import android.widget.TextView;
 
 import com.example.wzcxd2b.exam.db.ExamRecordDao;
-import com.example.wzcxd2b.study.exam.ExamActivity;
 
 import java.io.Serializable;
 
@@ -36,7 +35,7 @@ public final class DbActionRunnable implements Runnable {
         this.extra = extra;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
@@ -44,9 +43,9 @@ public final class DbActionRunnable implements Runnable {
                 // only after the row is stored.
                 ExamRecord record = (ExamRecord) this.value;
                 ((ExamRecordDao) ((DispatchCallback) this.receiver).param).insert(record);
-                ExamLoader2 examLoader2 = (ExamLoader2) this.extra;
-                ResultDialogTask resultDialogTask = new ResultDialogTask(examLoader2, examLoader2.elapsedMillis);
-                ((ExamActivity) examLoader2.activity).runOnUiThread(resultDialogTask);
+                ExamSubmission submission = (ExamSubmission) this.extra;
+                ResultDialogTask resultDialogTask = new ResultDialogTask(submission, submission.elapsedMillis);
+                submission.activity.runOnUiThread(resultDialogTask);
                 return;
             case 1:
                 HomeCountCallback parent = ((AnsweredCountCallback) this.receiver).countCallback;

@@ -24,7 +24,7 @@ public final class ExamDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         this.databaseImpl = examDatabase_Impl;
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         // The column names, types and NOT NULL flags here must match onValidateSchema exactly, or
         // opening the database fails validation.
@@ -35,7 +35,7 @@ public final class ExamDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3120fe5e7877b6d04fc29c212c451d25')");
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `exam_records`");
         // Callbacks hear of the destructive migration only after the table is dropped. A null list
@@ -49,7 +49,7 @@ public final class ExamDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         }
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         List list = this.databaseImpl.mCallbacks;
         if (list != null) {
@@ -60,7 +60,7 @@ public final class ExamDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         }
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         ExamDatabase_Impl examDatabase_Impl = this.databaseImpl;
         // mDatabase is set before the invalidation tracker is initialised and before callbacks
@@ -76,18 +76,18 @@ public final class ExamDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         }
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         // FTS sync triggers are dropped before migrating so they cannot fire against tables being
         // rewritten.
         DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
     }
 
-    @Override // androidx.room.RoomOpenHelper.Delegate
+    @Override
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
         HashMap<String, TableInfo.Column> hashMap = new HashMap<>(8);
         // The arguments are name, type, notNull, primary-key position, default and origin. Only id

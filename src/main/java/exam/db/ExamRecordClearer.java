@@ -9,7 +9,7 @@ public final class ExamRecordClearer extends SharedSQLiteStatement {
         super(roomDatabase);
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public final String createQuery() {
         // Having no WHERE clause, this removes every exam record but keeps the table.
         return "DELETE FROM exam_records";

@@ -12,7 +12,7 @@ public final class ExamRecordInserter extends EntityInsertionAdapter {
         super(roomDatabase);
     }
 
-    @Override // androidx.room.EntityInsertionAdapter
+    @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ExamRecord examRecord = (ExamRecord) obj;
         // Because of nullif(?, 0) in the query, an id of 0 is stored as NULL, so AUTOINCREMENT
@@ -38,7 +38,7 @@ public final class ExamRecordInserter extends EntityInsertionAdapter {
         }
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public final String createQuery() {
         // Placeholders 1 to 8 follow the bind order above. OR ABORT makes a duplicate non-zero id
         // fail the insert.

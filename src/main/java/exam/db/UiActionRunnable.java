@@ -61,13 +61,13 @@ public final class UiActionRunnable implements Runnable {
      * Used for action 14, this stores the callback in argument and the count in receiver, the
      * reverse of the other constructor, and case 14 reads them that way.
      */
-    public UiActionRunnable(TransitionCallback transitionCallback, Integer num) {
+    public UiActionRunnable(TransitionCallback transitionCallback, Integer answeredCount) {
         this.action = 14;
         this.argument = transitionCallback;
-        this.receiver = num;
+        this.receiver = answeredCount;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Object argument = this.argument;
         Object receiver = this.receiver;
@@ -105,15 +105,14 @@ public final class UiActionRunnable implements Runnable {
                 ((ExamHistoryActivity) historyActivity).runOnUiThread(historyRefresh);
                 return;
             case 6:
-                int defaultIndex = SaveActivity.defaultIndex;
                 SaveActivity saveActivity = (SaveActivity) receiver;
                 // A non-null string means the save succeeded. Success shows a long toast (1) and
                 // failure a short one (0).
                 if (((String) argument) != null) {
-                    Toast.makeText(saveActivity, "图片已保存到相册", 1).show();
+                    Toast.makeText(saveActivity, "图片已保存到相册", Toast.LENGTH_LONG).show();
                     return;
                 } else {
-                    Toast.makeText(saveActivity, "保存失败", 0).show();
+                    Toast.makeText(saveActivity, "保存失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
@@ -154,7 +153,7 @@ public final class UiActionRunnable implements Runnable {
                     studyFragment.startActivity(new Intent(studyFragment.hostActivity, CommonlyActivity.class));
                     return;
                 } else {
-                    Toast.makeText(studyFragment.context, "请先进入练习加载题目", 0).show();
+                    Toast.makeText(studyFragment.context, "请先进入练习加载题目", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 9:
@@ -165,7 +164,7 @@ public final class UiActionRunnable implements Runnable {
                     studyFragment2.startActivity(new Intent(studyFragment2.hostActivity, TransitionActivity.class));
                     return;
                 } else {
-                    Toast.makeText(studyFragment2.context, "练习得太少啦！请先练习", 0).show();
+                    Toast.makeText(studyFragment2.context, "练习得太少啦！请先练习", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 10:

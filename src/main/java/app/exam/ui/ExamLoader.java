@@ -19,8 +19,8 @@ public final class ExamLoader implements Runnable {
     public final int action;
     public final ExamActivity activity;
 
-    public ExamLoader(ExamActivity examActivity, int i) {
-        this.action = i;
+    public ExamLoader(ExamActivity examActivity, int action) {
+        this.action = action;
         this.activity = examActivity;
     }
 
@@ -29,7 +29,6 @@ public final class ExamLoader implements Runnable {
         ExamActivity activity = this.activity;
         switch (action) {
             case 0:
-                int flag = ExamActivity.FLAG_NONE;
                 List<Question> questionsByType = AppDatabase.getInstance(activity).questionDao().getQuestionsByType(activity.type, Integer.MAX_VALUE, 0);
                 // With no questions of this type nothing is posted, so the UI is never set up.
                 if (questionsByType == null || questionsByType.isEmpty()) {

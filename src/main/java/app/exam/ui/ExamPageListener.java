@@ -12,11 +12,11 @@ public final class ExamPageListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         ExamActivity examActivity = this.activity;
         // Pages are 0-based while the counter and progress bar are 1-based, so page 0 shows 1.
-        int position = i + 1;
-        examActivity.tvCurrent.setText(String.valueOf(position));
-        examActivity.pbProgress.setProgress(position);
+        int number = position + 1;
+        examActivity.tvCurrent.setText(String.valueOf(number));
+        examActivity.pbProgress.setProgress(number);
     }
 }

@@ -1,7 +1,6 @@
 package app.exam.ui;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.example.wzcxd2b.study.exam.ExamHistoryActivity;
@@ -16,8 +15,8 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final int action;
     public final ExamHistoryActivity activity;
 
-    public HistoryClickListener(ExamHistoryActivity examHistoryActivity, int i) {
-        this.action = i;
+    public HistoryClickListener(ExamHistoryActivity examHistoryActivity, int action) {
+        this.action = action;
         this.activity = examHistoryActivity;
     }
 
@@ -26,15 +25,13 @@ public final class HistoryClickListener implements View.OnClickListener {
         ExamHistoryActivity examHistoryActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flag = ExamHistoryActivity.DEFAULT_FLAG;
                 examHistoryActivity.finish();
                 return;
             }
             default: {
-                int flag = ExamHistoryActivity.DEFAULT_FLAG;
                 // Clearing is delegated to HistoryClearListener, which runs only on the positive
                 // button. Cancel has no listener and only dismisses.
-                new AlertDialog.Builder(examHistoryActivity).setMessage("\u786e\u5b9a\u8981\u6e05\u7a7a\u6240\u6709\u8003\u8bd5\u8bb0\u5f55\u5417\uff1f\u6b64\u64cd\u4f5c\u4e0d\u53ef\u6062\u590d\u3002").setPositiveButton("\u786e\u5b9a", new HistoryClearListener(examHistoryActivity, 2)).setNegativeButton("\u53d6\u6d88", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(examHistoryActivity).setMessage("\u786e\u5b9a\u8981\u6e05\u7a7a\u6240\u6709\u8003\u8bd5\u8bb0\u5f55\u5417\uff1f\u6b64\u64cd\u4f5c\u4e0d\u53ef\u6062\u590d\u3002").setPositiveButton("\u786e\u5b9a", new HistoryClearListener(examHistoryActivity, 2)).setNegativeButton("\u53d6\u6d88", null).show();
                 return;
             }
         }

@@ -20,20 +20,19 @@ public final class SubmitConfirmListener implements DialogInterface.OnClickListe
     public final int action;
     public final ExamActivity activity;
 
-    public SubmitConfirmListener(ExamActivity examActivity, int i) {
-        this.action = i;
+    public SubmitConfirmListener(ExamActivity examActivity, int action) {
+        this.action = action;
         this.activity = examActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ExamActivity examActivity = this.activity;
         switch (action) {
             case 0: {
-                int flag = ExamActivity.FLAG_NONE;
                 // Elapsed time is measured when the confirm button is pressed, not when the record
                 // is saved.
-                long currentTimeMillis = System.currentTimeMillis() - examActivity.startTime;
+                long elapsedMillis = System.currentTimeMillis() - examActivity.startTime;
                 // currentPosition and answeredCount serve as the correct and wrong counters. They
                 // are reset here so a repeated submit does not add to earlier totals.
                 examActivity.currentPosition = 0;
@@ -58,21 +57,19 @@ public final class SubmitConfirmListener implements DialogInterface.OnClickListe
                 examRecord.wrongCount = examActivity.answeredCount;
                 // The score equals the number of correct answers, one point each.
                 examRecord.score = examActivity.currentPosition;
-                examRecord.examTime = currentTimeMillis;
+                examRecord.examTime = elapsedMillis;
                 // The date is formatted with the device's default locale.
                 examRecord.examDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                // The record is written on a new thread. ExamLoader2 receives the elapsed time for
+                // The record is written on a new thread. ExamSubmission carries the elapsed time for
                 // the result dialog.
-                new Thread(new DbActionRunnable(new DispatchCallback(examActivity), examRecord, new ExamLoader2(examActivity, currentTimeMillis), 0)).start();
+                new Thread(new DbActionRunnable(new DispatchCallback(examActivity), examRecord, new ExamSubmission(examActivity, elapsedMillis), 0)).start();
                 return;
             }
             case 1: {
-                int flag = ExamActivity.FLAG_NONE;
                 examActivity.finish();
                 return;
             }
             default: {
-                int flag = ExamActivity.FLAG_NONE;
                 examActivity.finish();
                 return;
             }

@@ -12,8 +12,8 @@ public final class TransitionCallback {
     public final int action;
     public final TransitionActivity activity;
 
-    public TransitionCallback(TransitionActivity transitionActivity, int i) {
-        this.action = i;
+    public TransitionCallback(TransitionActivity transitionActivity, int action) {
+        this.action = action;
         this.activity = transitionActivity;
     }
 
@@ -25,8 +25,8 @@ public final class TransitionCallback {
         TransitionActivity transitionActivity = this.activity;
         switch (this.action) {
             case 0:
-                Integer num = (Integer) obj;
-                transitionActivity.runOnUiThread(new UiActionRunnable(12, this, num));
+                Integer recordCount = (Integer) obj;
+                transitionActivity.runOnUiThread(new UiActionRunnable(12, this, recordCount));
                 return;
             case 1:
                 Integer count = (Integer) obj;

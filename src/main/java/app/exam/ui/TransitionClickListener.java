@@ -14,8 +14,8 @@ public final class TransitionClickListener implements View.OnClickListener {
     public final int action;
     public final TransitionActivity activity;
 
-    public TransitionClickListener(TransitionActivity transitionActivity, int i) {
-        this.action = i;
+    public TransitionClickListener(TransitionActivity transitionActivity, int action) {
+        this.action = action;
         this.activity = transitionActivity;
     }
 
@@ -24,15 +24,10 @@ public final class TransitionClickListener implements View.OnClickListener {
         TransitionActivity transitionActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flag = TransitionActivity.DEFAULT_FLAG;
                 transitionActivity.finish();
                 return;
             }
             case 1: {
-                int flag = TransitionActivity.DEFAULT_FLAG;
-                // The result of getClass() is unused; the call only throws if the activity is
-                // null.
-                transitionActivity.getClass();
                 Intent intent = new Intent(transitionActivity, ExamActivity.class);
                 // Passes studyType to the exam screen under the "type" extra key.
                 intent.putExtra("type", transitionActivity.studyType);
@@ -40,8 +35,6 @@ public final class TransitionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = TransitionActivity.DEFAULT_FLAG;
-                transitionActivity.getClass();
                 transitionActivity.startActivity(new Intent(transitionActivity, ExamHistoryActivity.class));
                 return;
             }

@@ -161,8 +161,6 @@ public class ChooseActivity extends BaseActivity {
             Dialog dialog = new Dialog(this);
             callback.param = dialog;
             dialog.setContentView(R.layout.custom_top_dialog);
-            TextView tvTitle = ((Dialog) callback.param).findViewById(R.id.tv_title);
-            TextView tvMsg = ((Dialog) callback.param).findViewById(R.id.tv_msg);
             DialogHolder.current = callback;
             Dialog currentDialog = (Dialog) callback.param;
             if (currentDialog != null && currentDialog.isShowing()) {
@@ -240,10 +238,7 @@ public class ChooseActivity extends BaseActivity {
                             // Message 1 is posted to the main-looper handler before encoding
                             // starts.
                             handler.obtainMessage(1).sendToTarget();
-                            Bitmap.CompressFormat format1 = Bitmap.CompressFormat.JPEG;
                             Bitmap.CompressFormat fastest = Bitmap.CompressFormat.JPEG;
-                            Bitmap.CompressFormat format2 = Bitmap.CompressFormat.PNG;
-                            Bitmap.CompressFormat tinyImage = Bitmap.CompressFormat.WEBP;
                             int quality = 90;
                             // 将bitmap转换为Base64
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -26,8 +26,6 @@ import java.util.ArrayList;
 
 public class ExamActivity extends BaseActivity {
 
-    public static final int FLAG_NONE = 0;
-
     public ViewPager2 viewPager;
     public TextView tvCurrent, tvCorrectCount, tvWrongCount, tvSum;
     public ProgressBar pbProgress;

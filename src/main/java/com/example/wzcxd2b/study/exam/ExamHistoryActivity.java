@@ -15,7 +15,6 @@ import app.callback.DispatchCallback;
 import app.splash.BaseActivity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
@@ -25,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.czzmh.jtwgclzn.R;
 
 public class ExamHistoryActivity extends BaseActivity {
-
-    public static final int DEFAULT_FLAG = 0;
 
     public RecyclerView recyclerView;
     public ExamRecordAdapter historyAdapter;
@@ -54,7 +51,7 @@ public class ExamHistoryActivity extends BaseActivity {
         // The banner is requested after the record load has already been started on another
         // thread.
         AdBanner.loadBanner(this, this,
-                (FrameLayout) findViewById(R.id.layout_ad));
+                findViewById(R.id.layout_ad));
     }
 
 }

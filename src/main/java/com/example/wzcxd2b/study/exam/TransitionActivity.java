@@ -16,7 +16,6 @@ import app.splash.BaseActivity;
 import app.ad.AdBanner;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
@@ -26,8 +25,6 @@ import com.czzmh.jtwgclzn.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public class TransitionActivity extends BaseActivity {
-
-    public static final int DEFAULT_FLAG = 0;
 
     public DispatchCallback repository;
     public TextView tvScore, tvFrequency, tvWrong, tvAnswered;
@@ -59,7 +56,7 @@ public class TransitionActivity extends BaseActivity {
         findViewById(R.id.tv_history).setOnClickListener(new TransitionClickListener(this, 2));
 
         AdBanner.loadBanner(this, this,
-                (FrameLayout) findViewById(R.id.layout_ad));
+                findViewById(R.id.layout_ad));
 
         // onResume follows onCreate, so on first start loadStatistics runs twice and all four
         // threads start twice.

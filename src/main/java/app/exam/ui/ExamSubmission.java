@@ -5,11 +5,11 @@ import com.example.wzcxd2b.study.exam.ExamActivity;
 /**
  * Carries the exam screen and the time the exam took from the submit to the result dialog.
  */
-public final class ExamLoader2 {
+public final class ExamSubmission {
     public final ExamActivity activity;
     public final long elapsedMillis;
 
-    public ExamLoader2(ExamActivity examActivity, long elapsedMillis) {
+    public ExamSubmission(ExamActivity examActivity, long elapsedMillis) {
         this.activity = examActivity;
         this.elapsedMillis = elapsedMillis;
     }
