@@ -56,23 +56,23 @@ public final class AnswerClickListener implements View.OnClickListener {
                     final int position = clickContext.position;
                     // Redraws only this item so the chosen option shows.
                     adapter.notifyItemChanged(position);
-                    final ExamCallback loader = adapter.imageLoader;
+                    final ExamCallback loader = adapter.answerListener;
                     // Without a loader the answer is recorded, but no counters change.
                     if (loader != null) {
                         // type picks the host: 2, 3, 4 and any other value each cast host to a
                         // different activity, so a mismatched host throws ClassCastException.
                         switch (loader.type){
-                            // A correct answer bumps currentIndex, shown in correctCountView, and
-                            // a wrong one bumps correctCount, shown in wrongCountView. An action
+                            // A correct answer bumps correctCount, shown in correctCountView, and
+                            // a wrong one bumps wrongCount, shown in wrongCountView. An action
                             // with mode 0 is posted to run 500 ms later.
                             case 2: {
                                 if (question.isCorrect()) {
-                                    ((CommonlyActivity) loader.host).currentIndex++;
-                                } else {
                                     ((CommonlyActivity) loader.host).correctCount++;
+                                } else {
+                                    ((CommonlyActivity) loader.host).wrongCount++;
                                 }
-                                ((CommonlyActivity) loader.host).correctCountView.setText(String.valueOf(((CommonlyActivity) loader.host).currentIndex));
-                                ((CommonlyActivity) loader.host).wrongCountView.setText(String.valueOf(((CommonlyActivity) loader.host).correctCount));
+                                ((CommonlyActivity) loader.host).correctCountView.setText(String.valueOf(((CommonlyActivity) loader.host).correctCount));
+                                ((CommonlyActivity) loader.host).wrongCountView.setText(String.valueOf(((CommonlyActivity) loader.host).wrongCount));
                                 ((CommonlyActivity) loader.host).viewPager.postDelayed(
                                         new ActivityActionRunnable((CommonlyActivity) loader.host, position, 0),
                                         500
@@ -99,15 +99,15 @@ public final class AnswerClickListener implements View.OnClickListener {
                                 );
                                 break;
                             }
-                            // Only correct answers change counts, moving currentIndex up and
-                            // correctCount down. The mode 3 action is posted either way.
+                            // Only correct answers change counts, moving correctCount up and
+                            // wrongCount down. The mode 3 action is posted either way.
                             case 4:
                                 // 更新正确/错误统计
                                 if (question.isCorrect()) {
-                                    ((WrongQuestionCollectionActivity) loader.host).currentIndex++;
-                                    ((WrongQuestionCollectionActivity) loader.host).correctCountView.setText(String.valueOf(((WrongQuestionCollectionActivity) loader.host).currentIndex));
-                                    (((WrongQuestionCollectionActivity) loader.host).correctCount)--;
-                                    ((WrongQuestionCollectionActivity) loader.host).wrongCountView.setText(String.valueOf(((WrongQuestionCollectionActivity) loader.host).correctCount));
+                                    ((WrongQuestionCollectionActivity) loader.host).correctCount++;
+                                    ((WrongQuestionCollectionActivity) loader.host).correctCountView.setText(String.valueOf(((WrongQuestionCollectionActivity) loader.host).correctCount));
+                                    (((WrongQuestionCollectionActivity) loader.host).wrongCount)--;
+                                    ((WrongQuestionCollectionActivity) loader.host).wrongCountView.setText(String.valueOf(((WrongQuestionCollectionActivity) loader.host).wrongCount));
                                 }
                                 ((WrongQuestionCollectionActivity) loader.host).viewPager.postDelayed(
                                         new ActivityActionRunnable((WrongQuestionCollectionActivity) loader.host, position, 3),
@@ -118,12 +118,12 @@ public final class AnswerClickListener implements View.OnClickListener {
                             // delayed action is posted.
                             default: {
                                 if (question.isCorrect()) {
-                                    ((ExamActivity) loader.host).currentPosition++;
-                                    ((ExamActivity) loader.host).tvCorrectCount.setText(String.valueOf(((ExamActivity) loader.host).currentPosition));
+                                    ((ExamActivity) loader.host).correctCount++;
+                                    ((ExamActivity) loader.host).tvCorrectCount.setText(String.valueOf(((ExamActivity) loader.host).correctCount));
                                 } else {
-                                    ((ExamActivity) loader.host).answeredCount++;
+                                    ((ExamActivity) loader.host).wrongCount++;
                                     ((ExamActivity) loader.host).tvWrongCount.setText(
-                                            String.valueOf(((ExamActivity) loader.host).answeredCount)
+                                            String.valueOf(((ExamActivity) loader.host).wrongCount)
                                     );
                                 }
                                 break;

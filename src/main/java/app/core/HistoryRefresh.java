@@ -8,7 +8,7 @@ import app.exam.ui.HistoryHolder;
 import app.study.ui.ActivityActionRunnable;
 import app.study.ui.CommonlyDataCallback;
 import app.study.ui.HomeDataCallback;
-import app.study.ui.HomeErrorCallback;
+import app.study.ui.ExamEntryCallback;
 import app.study.ui.PracticeCountsRunnable;
 import app.study.ui.PracticeTotalCallback;
 import app.study.ui.StudyFragment;
@@ -75,7 +75,7 @@ public final class HistoryRefresh implements Runnable {
                 toastFailure(((HomeDataCallback) owner).fragment.context);
                 return;
             case 9:
-                toastFailure(((HomeErrorCallback) owner).fragment.context);
+                toastFailure(((ExamEntryCallback) owner).fragment.context);
                 return;
             case 10:
                 WrongQuestionCollectionActivity.resetProgressViews(((WrongQuestionLoadCallback) owner).activity);

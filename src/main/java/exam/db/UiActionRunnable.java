@@ -2,7 +2,7 @@ package exam.db;
 
 import app.study.ui.CommonlyDataCallback;
 import app.study.ui.HomeDataCallback;
-import app.study.ui.HomeErrorCallback;
+import app.study.ui.ExamEntryCallback;
 import app.study.ui.StudyFragment;
 import app.study.ui.WrongQuestionLoadCallback;
 import app.study.ui.WrongQuestionPageCallback;
@@ -137,10 +137,10 @@ public final class UiActionRunnable implements Runnable {
                 textView.setText("/" + arrayList.size());
                 commonlyActivity.progressBar.setMax(arrayList.size());
                 commonlyActivity.progressBar.setProgress(0);
-                commonlyActivity.correctCountView.setText(String.valueOf(commonlyActivity.currentIndex));
-                commonlyActivity.wrongCountView.setText(String.valueOf(commonlyActivity.correctCount));
+                commonlyActivity.correctCountView.setText(String.valueOf(commonlyActivity.correctCount));
+                commonlyActivity.wrongCountView.setText(String.valueOf(commonlyActivity.wrongCount));
                 QuestionAdapter questionAdapter = new QuestionAdapter(commonlyActivity, arrayList);
-                questionAdapter.imageLoader = new ExamCallback(2, commonlyActivity);
+                questionAdapter.answerListener = new ExamCallback(2, commonlyActivity);
                 commonlyActivity.viewPager.setAdapter(questionAdapter);
                 commonlyActivity.viewPager.registerOnPageChangeCallback(new CommonlyPageListener(commonlyActivity));
                 return;
@@ -158,7 +158,7 @@ public final class UiActionRunnable implements Runnable {
                 }
             case 9:
                 int answeredCount = (Integer) argument;
-                StudyFragment studyFragment2 = ((HomeErrorCallback) receiver).fragment;
+                StudyFragment studyFragment2 = ((ExamEntryCallback) receiver).fragment;
                 // The count must be strictly greater than 150; exactly 150 still shows the toast.
                 if (answeredCount > 150) {
                     studyFragment2.startActivity(new Intent(studyFragment2.hostActivity, TransitionActivity.class));
@@ -180,18 +180,18 @@ public final class UiActionRunnable implements Runnable {
                     question.setAnswered(false);
                 }
                 wrongQuestionCollectionActivity.questions.addAll(list3);
-                // correctCount takes the size of this batch only, and that is the value
+                // wrongCount takes the size of this batch only, and that is the value
                 // wrongCountView shows below.
-                wrongQuestionCollectionActivity.correctCount = list3.size();
+                wrongQuestionCollectionActivity.wrongCount = list3.size();
                 TextView textView2 = wrongQuestionCollectionActivity.totalCountView;
                 ArrayList arrayList2 = wrongQuestionCollectionActivity.questions;
                 textView2.setText("/" + arrayList2.size());
                 wrongQuestionCollectionActivity.progressBar.setMax(arrayList2.size());
                 wrongQuestionCollectionActivity.progressBar.setProgress(0);
-                wrongQuestionCollectionActivity.correctCountView.setText(String.valueOf(wrongQuestionCollectionActivity.currentIndex));
-                wrongQuestionCollectionActivity.wrongCountView.setText(String.valueOf(wrongQuestionCollectionActivity.correctCount));
+                wrongQuestionCollectionActivity.correctCountView.setText(String.valueOf(wrongQuestionCollectionActivity.correctCount));
+                wrongQuestionCollectionActivity.wrongCountView.setText(String.valueOf(wrongQuestionCollectionActivity.wrongCount));
                 QuestionAdapter questionAdapter2 = new QuestionAdapter(wrongQuestionCollectionActivity, arrayList2);
-                questionAdapter2.imageLoader = new ExamCallback(4, wrongQuestionCollectionActivity);
+                questionAdapter2.answerListener = new ExamCallback(4, wrongQuestionCollectionActivity);
                 wrongQuestionCollectionActivity.viewPager.setAdapter(questionAdapter2);
                 wrongQuestionCollectionActivity.viewPager.registerOnPageChangeCallback(new WrongQuestionPageCallback(wrongQuestionCollectionActivity));
                 return;

@@ -52,7 +52,7 @@ public final class ExamLoader implements Runnable {
                 activity.tvSum.setText("/" + arrayList.size());
                 activity.pbProgress.setMax(arrayList.size());
                 QuestionAdapter questionAdapter = new QuestionAdapter(activity, arrayList);
-                questionAdapter.imageLoader = new ExamCallback(5, activity);
+                questionAdapter.answerListener = new ExamCallback(5, activity);
                 activity.viewPager.setAdapter(questionAdapter);
                 activity.viewPager.registerOnPageChangeCallback(new ExamPageListener(activity));
                 return;

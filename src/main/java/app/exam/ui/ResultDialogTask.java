@@ -16,8 +16,8 @@ public final class ResultDialogTask implements Runnable {
     @Override
     public final void run() {
         ExamActivity activity = this.submission.activity;
-        int correct = activity.currentPosition;
-        int wrong = activity.answeredCount;
+        int correct = activity.correctCount;
+        int wrong = activity.wrongCount;
         // correct is passed twice, once as the score and once as the correct count. Elapsed time
         // is split into minutes and seconds; for example, 125000 ms gives 02 and 05.
         Object[] args = {Integer.valueOf(correct), Integer.valueOf(correct), Integer.valueOf(wrong), Long.valueOf(elapsed / 60000), Long.valueOf((elapsed % 60000) / 1000)};

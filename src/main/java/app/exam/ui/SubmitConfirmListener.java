@@ -33,10 +33,10 @@ public final class SubmitConfirmListener implements DialogInterface.OnClickListe
                 // Elapsed time is measured when the confirm button is pressed, not when the record
                 // is saved.
                 long elapsedMillis = System.currentTimeMillis() - examActivity.startTime;
-                // currentPosition and answeredCount serve as the correct and wrong counters. They
-                // are reset here so a repeated submit does not add to earlier totals.
-                examActivity.currentPosition = 0;
-                examActivity.answeredCount = 0;
+                // The correct and wrong counters are reset here so a repeated submit does not
+                // add to earlier totals.
+                examActivity.correctCount = 0;
+                examActivity.wrongCount = 0;
                 int answered = 0;
                 for (Question question : examActivity.questions) {
                     if (question.isAnswered()) {
@@ -44,19 +44,19 @@ public final class SubmitConfirmListener implements DialogInterface.OnClickListe
                         // Only answered questions are counted, so answered always equals correct
                         // plus wrong.
                         if (question.isCorrect()) {
-                            examActivity.currentPosition++;
+                            examActivity.correctCount++;
                         } else {
-                            examActivity.answeredCount++;
+                            examActivity.wrongCount++;
                         }
                     }
                 }
                 ExamRecord examRecord = new ExamRecord();
                 examRecord.type = examActivity.type;
                 examRecord.totalQuestions = answered;
-                examRecord.correctCount = examActivity.currentPosition;
-                examRecord.wrongCount = examActivity.answeredCount;
+                examRecord.correctCount = examActivity.correctCount;
+                examRecord.wrongCount = examActivity.wrongCount;
                 // The score equals the number of correct answers, one point each.
-                examRecord.score = examActivity.currentPosition;
+                examRecord.score = examActivity.correctCount;
                 examRecord.examTime = elapsedMillis;
                 // The date is formatted with the device's default locale.
                 examRecord.examDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

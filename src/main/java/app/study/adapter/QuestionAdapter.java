@@ -30,7 +30,7 @@ import java.util.List;
 public final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List questions;
-    public ExamCallback imageLoader;
+    public ExamCallback answerListener;
 
     public QuestionAdapter(Context context, List questions) {
         this.context = context;

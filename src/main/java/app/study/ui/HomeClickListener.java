@@ -51,7 +51,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 studyFragment.startActivity(new Intent(studyFragment.context, SjjqActivity.class));
                 return;
             default:
-                studyFragment.repository.getCountByType(studyFragment.currentType, new HomeErrorCallback(studyFragment));
+                studyFragment.repository.getCountByType(studyFragment.currentType, new ExamEntryCallback(studyFragment));
                 return;
         }
     }

@@ -54,7 +54,7 @@ public final class PracticeUiRunnable implements Runnable {
                 if (adapter == null) {
                     QuestionAdapter questionAdapter = new QuestionAdapter(practiceActivity, questions);
                     practiceActivity.adapter = questionAdapter;
-                    questionAdapter.imageLoader = new ExamCallback(3, practiceActivity);
+                    questionAdapter.answerListener = new ExamCallback(3, practiceActivity);
                     practiceActivity.viewPager.setAdapter(questionAdapter);
                     practiceActivity.viewPager.registerOnPageChangeCallback(new PracticePageListener(practiceActivity));
                 } else {

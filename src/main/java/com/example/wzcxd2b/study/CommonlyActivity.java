@@ -37,7 +37,7 @@ public class CommonlyActivity extends BaseActivity {
     public ProgressBar progressBar;
     public FrameLayout adSlot;
     /** Right answers, wrong answers and page turns in this visit. */
-    public int currentIndex, correctCount, pageTurnCount;
+    public int correctCount, wrongCount, pageTurnCount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -35,7 +35,7 @@ public class WrongQuestionCollectionActivity extends BaseActivity {
     public ProgressBar progressBar;
     public FrameLayout adContainer;
     /** Right answers, wrong questions left, and page moves in this visit. */
-    public int currentIndex, correctCount, pageTurnCount;
+    public int correctCount, wrongCount, pageTurnCount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -33,8 +33,8 @@ public class ExamActivity extends BaseActivity {
     public FrameLayout layoutAd;
 
     public final ArrayList<Question> questions = new ArrayList<>();
-    public int currentPosition = 0;
-    public int answeredCount = 0;
+    public int correctCount = 0;
+    public int wrongCount = 0;
     public String type = "C1";
     public long startTime;
 

@@ -5,10 +5,10 @@ import com.example.wzcxd2b.study.db.QuestionRepository;
 import app.core.HistoryRefresh;
 import exam.db.UiActionRunnable;
 
-public final class HomeErrorCallback implements QuestionRepository.DataCallback {
+public final class ExamEntryCallback implements QuestionRepository.DataCallback {
     public final StudyFragment fragment;
 
-    public HomeErrorCallback(StudyFragment studyFragment) {
+    public ExamEntryCallback(StudyFragment studyFragment) {
         this.fragment = studyFragment;
     }
 
