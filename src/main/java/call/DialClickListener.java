@@ -13,22 +13,22 @@ import android.view.View;
  */
 public final class DialClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final Activity activity;
-    public final String message;
-    public final String alert;
+    public final String title;
+    public final String shownNumber;
     public final String phone;
 
-    public DialClickListener(Activity activity, String message, String alert, String phone) {
+    public DialClickListener(Activity activity, String title, String shownNumber, String phone) {
         this.activity = activity;
-        this.message = message;
-        this.alert = alert;
+        this.title = title;
+        this.shownNumber = shownNumber;
         this.phone = phone;
     }
 
     @Override
     public void onClick(View v) {
         new AlertDialog.Builder(activity)
-                .setTitle(message)
-                .setMessage("拨打 " + alert + " ？")
+                .setTitle(title)
+                .setMessage("拨打 " + shownNumber + " ？")
                 .setPositiveButton("拨打", this)
                 .setNegativeButton("取消", null)
                 .show();

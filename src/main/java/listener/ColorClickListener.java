@@ -9,12 +9,12 @@ import com.example.wzcxd2b.idimage.SaveActivity;
  */
 public final class ColorClickListener implements View.OnClickListener {
 
-    public final int classId;
+    public final int action;
     public final int index;
     public final SaveActivity activity;
 
-    public ColorClickListener(SaveActivity saveActivity, int index, int i) {
-        this.classId = i;
+    public ColorClickListener(SaveActivity saveActivity, int index, int action) {
+        this.action = action;
         this.index = index;
         this.activity = saveActivity;
     }

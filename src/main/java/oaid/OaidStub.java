@@ -6,12 +6,4 @@ import android.os.Binder;
  * Abstract Binder base for the service side. Subclasses supply the OaidService methods.
  */
 public abstract class OaidStub extends Binder implements OaidService {
-
-    public static final int DEFAULT_CODE;
-
-    static {
-        {
-            DEFAULT_CODE = 0;
-        }
-    }
 }

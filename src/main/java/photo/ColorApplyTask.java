@@ -11,18 +11,18 @@ import com.example.wzcxd2b.idimage.SaveActivity;
 
 /**
  * The two other ways SaveActivity lays a colour behind the transparent photo, on a worker thread.
- * classId 0 blends every pixel over the colour by hand and reports through SaveImageTask 2 (shown)
+ * action 0 blends every pixel over the colour by hand and reports through SaveImageTask 2 (shown)
  * or 3 (failed); any other value copies the photo and draws the colour behind it with DST_OVER,
  * reporting through SaveImageTask 4 or 5.
  */
 public final class ColorApplyTask implements Runnable {
 
-    public final int classId;
+    public final int action;
     public final int color;
     public final SaveActivity activity;
 
-    public ColorApplyTask(SaveActivity saveActivity, int color, int i) {
-        this.classId = i;
+    public ColorApplyTask(SaveActivity saveActivity, int color, int action) {
+        this.action = action;
         this.color = color;
         this.activity = saveActivity;
     }
@@ -31,7 +31,7 @@ public final class ColorApplyTask implements Runnable {
     public final void run() {
         SaveActivity saveActivity = this.activity;
         Bitmap original = saveActivity.originalBitmap;
-        switch (classId) {
+        switch (action) {
             case 0:
                 try {
                     int width = original.getWidth();

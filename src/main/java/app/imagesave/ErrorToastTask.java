@@ -6,17 +6,17 @@ import android.widget.Toast;
 import com.example.wzcxd2b.idimage.SaveActivity;
 
 /**
- * Posted to the UI thread to report a failure. classId 0 reports a failed save as a short toast.
+ * Posted to the UI thread to report a failure. action 0 reports a failed save as a short toast.
  * Any other value reports a failed load as a long toast plus a dialog that offers a retry.
  */
 public final class ErrorToastTask implements Runnable {
 
-    public final int classId;
+    public final int action;
     public final SaveActivity activity;
     public final Exception exception;
 
-    public ErrorToastTask(SaveActivity saveActivity, Exception exc, int i) {
-        this.classId = i;
+    public ErrorToastTask(SaveActivity saveActivity, Exception exc, int action) {
+        this.action = action;
         this.activity = saveActivity;
         this.exception = exc;
     }
@@ -25,7 +25,7 @@ public final class ErrorToastTask implements Runnable {
     public final void run() {
         Exception exc = this.exception;
         SaveActivity saveActivity = this.activity;
-        switch (classId) {
+        switch (action) {
             case 0:
                 Toast.makeText(saveActivity, "保存失败: " + exc.getMessage(), Toast.LENGTH_SHORT).show();
                 return;

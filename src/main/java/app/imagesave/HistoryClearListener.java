@@ -11,22 +11,22 @@ import com.example.wzcxd2b.study.exam.ExamHistoryActivity;
 import exam.db.UiActionRunnable;
 
 /**
- * Dialog button handler. classId 0 and 1 need a SaveActivity; any other value needs an
+ * Dialog button handler. action 0 and 1 need a SaveActivity; any other value needs an
  * ExamHistoryActivity. A mismatched activity throws ClassCastException on click.
  */
 public final class HistoryClearListener implements DialogInterface.OnClickListener {
 
-    public final int classId;
+    public final int action;
     public final BaseActivity activity;
 
-    public HistoryClearListener(BaseActivity activity, int i) {
-        this.classId = i;
+    public HistoryClearListener(BaseActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (classId) {
+        switch (action) {
             case 0:
                 ((SaveActivity) this.activity).loadImage();
                 return;

@@ -6,22 +6,22 @@ import android.widget.Toast;
 import com.example.wzcxd2b.idimage.SaveActivity;
 
 /**
- * classId 0 is the save button. Any other value just closes the activity.
+ * action 0 is the save button. Any other value just closes the activity.
  */
 public final class SaveClickListener implements View.OnClickListener {
 
-    public final int classId;
+    public final int action;
     public final SaveActivity activity;
 
-    public SaveClickListener(SaveActivity saveActivity, int i) {
-        this.classId = i;
+    public SaveClickListener(SaveActivity saveActivity, int action) {
+        this.action = action;
         this.activity = saveActivity;
     }
 
     @Override
     public final void onClick(View view) {
         SaveActivity saveActivity = this.activity;
-        switch (classId) {
+        switch (action) {
             case 0:
                 // overlayBitmap is set by SaveImageTask case 7. Until composition finishes, saving
                 // is refused with a hint.

@@ -17,24 +17,24 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * One Runnable for each step of loading, composing and saving, chosen by classId. Cases 6, 7 and 8
+ * One Runnable for each step of loading, composing and saving, chosen by action. Cases 6, 7 and 8
  * run on worker threads; the others are posted to the UI thread. Cases 0, 2 and 4 show the
  * composed bitmap; 1, 3 and 5 report a failed composition.
  */
 public final class SaveImageTask implements Runnable {
 
-    public final int classId;
+    public final int action;
     public final SaveActivity activity;
 
-    public SaveImageTask(SaveActivity saveActivity, int i) {
-        this.classId = i;
+    public SaveImageTask(SaveActivity saveActivity, int action) {
+        this.action = action;
         this.activity = saveActivity;
     }
 
     @Override
     public final void run() {
         SaveActivity saveActivity = this.activity;
-        switch (classId) {
+        switch (action) {
             case 0:
                 saveActivity.previewView.setImageBitmap(saveActivity.overlayBitmap);
                 return;
@@ -131,7 +131,7 @@ public final class SaveImageTask implements Runnable {
                     return;
                 }
             default:
-                // Reached from case 6 (classId 9) on the UI thread. Composition starts on a new
+                // Reached from case 6 (action 9) on the UI thread. Composition starts on a new
                 // thread only when decoding produced a bitmap.
                 if (saveActivity.originalBitmap != null) {
                     Toast.makeText(saveActivity, "图片加载成功", Toast.LENGTH_SHORT).show();

@@ -18,11 +18,11 @@ import photo.ImageConfig;
  */
 public final class ViewClickListener implements View.OnClickListener {
 
-    public final int classId;
+    public final int action;
     public final ItemViewHolder holder;
 
-    public ViewClickListener(int i, ItemViewHolder holder) {
-        this.classId = i;
+    public ViewClickListener(int action, ItemViewHolder holder) {
+        this.action = action;
         this.holder = holder;
     }
 
