@@ -28,7 +28,7 @@ public final class MessageCallback implements Handler.Callback {
         WelcomeLogoActivity activity = this.activity;
         switch (msg.what) {
             case 0:
-                activity.updateProgress.setProgress(activity.retryCount);
+                activity.updateProgress.setProgress(activity.progress);
                 return true;
             case 1:
                 activity.splashAd.showSplashView(activity.splashContainer);

@@ -60,9 +60,9 @@ public class HomeFragment extends Fragment {
         adContainer = rootView.findViewById(R.id.layout_ad);
         AdBanner.loadBanner(context, activity, adContainer);
 
-        // MyApplication.timeoutSeconds becomes the top bar's top margin, which layout params take
+        // MyApplication.statusBarHeight becomes the top bar's top margin, which layout params take
         // in pixels.
-        int topMargin = MyApplication.timeoutSeconds;
+        int topMargin = MyApplication.statusBarHeight;
         LinearLayout layoutTop = rootView.findViewById(R.id.layout_top);
         // The cast holds only if layout_top's parent supplies MarginLayoutParams.
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) layoutTop.getLayoutParams();

@@ -45,10 +45,10 @@ public final class AdBanner {
     }
 
     /**
-     * Fills the container with a banner. Mode 2 (MyApplication.adSlotId) shows no ads.
+     * Fills the container with a banner. Mode 2 (MyApplication.adMode) shows no ads.
      */
     public static void loadBanner(Context context, Activity activity, ViewGroup container) {
-        if (MyApplication.adSlotId == 2 || activity == null || container == null) {
+        if (MyApplication.adMode == 2 || activity == null || container == null) {
             return;
         }
         AdSlot slot = slot(infoSlotId, AdSlotType.BANNER);

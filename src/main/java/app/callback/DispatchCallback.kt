@@ -74,7 +74,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 import com.umeng.commonsdk.listener.OnGetOaidListener
 
-import ad.callback.adapter.AdEcpmHolder
+import ad.callback.adapter.AdWrapper
 import ad.callback.adapter.AdErrorWrapper
 import ad.callback.adapter.ExpressAdHolder
 import ad.callback.adapter.InterstitialAdHolder
@@ -225,17 +225,17 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 }
                 // The wrapper is created once, whether here or in onADReceive, and later events
                 // reuse the same object.
-                if (interstitialAdHolder.ecpm == null) {
-                    val wrapper = AdEcpmHolder(0)
+                if (interstitialAdHolder.wrapper == null) {
+                    val wrapper = AdWrapper(0)
                     wrapper.ad = interstitialAdHolder.interstitialAd
-                    interstitialAdHolder.ecpm = wrapper
+                    interstitialAdHolder.wrapper = wrapper
                 }
                 // The value at -99999987 is what separates this event (60003) from onADReceive
                 // (60008), which sends the same three keys.
                 val result = SparseArray<Any?>()
                 result.put(-99999987, 60003)
                 result.put(-99999985, null)
-                result.put(50005, interstitialAdHolder.ecpm)
+                result.put(50005, interstitialAdHolder.wrapper)
                 interstitialAdHolder.callback?.apply(result)
             }
             else -> {}
@@ -527,25 +527,25 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
         when (type) {
             27 -> {
                 SequenceLogger.log("onADClicked")
-                var ecpm = (param as InterstitialAdHolder).ecpm
-                if (ecpm?.callback == null) {
+                val wrapper = (param as InterstitialAdHolder).wrapper
+                if (wrapper?.callback == null) {
                     return
                 }
                 val result = SparseArray<Any?>()
                 // 60004 is this event's code. The close, exposure, opened and left-application
                 // events pass 60006, 60009, 60011 and 60012 in the same position.
                 a_2.h(60004, result, -99999987, -99999985, Void::class.java)
-                ecpm.callback?.apply(result)
+                wrapper.callback?.apply(result)
             }
             else -> {
                 SequenceLogger.log("onADClicked")
-                var ecpm = (param as ExpressAdHolder).ecpm
-                if (ecpm?.callback == null) {
+                val wrapper = (param as ExpressAdHolder).wrapper
+                if (wrapper?.callback == null) {
                     return
                 }
                 val result = SparseArray<Any?>()
                 a_2.h(60004, result, -99999987, -99999985, Void::class.java)
-                ecpm.callback?.apply(result)
+                wrapper.callback?.apply(result)
             }
         }
     }
@@ -554,7 +554,7 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
         when (type) {
             27 -> {
                 SequenceLogger.log("onADClose")
-                val element = (param as InterstitialAdHolder).ecpm
+                val element = (param as InterstitialAdHolder).wrapper
                 if (element?.callback == null) {
                     return
                 }
@@ -564,13 +564,13 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
             }
             else -> {
                 SequenceLogger.log("onADClose")
-                var ecpm = (param as ExpressAdHolder).ecpm
-                if (ecpm?.callback == null) {
+                val wrapper = (param as ExpressAdHolder).wrapper
+                if (wrapper?.callback == null) {
                     return
                 }
                 val result = SparseArray<Any?>()
                 a_2.h(60006, result, -99999987, -99999985, Void::class.java)
-                ecpm.callback?.apply(result)
+                wrapper.callback?.apply(result)
             }
         }
     }
@@ -579,7 +579,7 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
         when (type) {
             27 -> {
                 SequenceLogger.log("onADExposure")
-                val element = (param as InterstitialAdHolder).ecpm
+                val element = (param as InterstitialAdHolder).wrapper
                 if (element?.callback == null) {
                     return
                 }
@@ -590,13 +590,13 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
             else -> {
                 SequenceLogger.log("onADExposure")
                 val expressAdHolder = param as ExpressAdHolder
-                val adEcpmHolder = expressAdHolder.ecpm
-                if (adEcpmHolder?.callback == null) {
+                val wrapper = expressAdHolder.wrapper
+                if (wrapper?.callback == null) {
                     return
                 }
                 val result = SparseArray<Any?>()
                 a_2.h(60009, result, -99999987, -99999985, Void::class.java)
-                adEcpmHolder.callback?.apply(result)
+                wrapper.callback?.apply(result)
             }
         }
     }
@@ -610,7 +610,7 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
             }
             else -> {
                 SequenceLogger.log("onADLeftApplication")
-                val element = (param as ExpressAdHolder).ecpm
+                val element = (param as ExpressAdHolder).wrapper
                 if (element?.callback == null) {
                     return
                 }
@@ -654,13 +654,13 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
             else -> {
                 SequenceLogger.log("onADOpened")
                 val holder = param as ExpressAdHolder
-                val ecpm = holder.ecpm
-                if (ecpm?.callback == null) {
+                val wrapper = holder.wrapper
+                if (wrapper?.callback == null) {
                     return
                 }
                 val result = SparseArray<Any?>()
                 a_2.h(60011, result, -99999987, -99999985, Void::class.java)
-                ecpm.callback?.apply(result)
+                wrapper.callback?.apply(result)
             }
         }
     }
@@ -673,15 +673,15 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 if (element.callback == null) {
                     return
                 }
-                if (element.ecpm == null) {
-                    val wrapper = AdEcpmHolder(0)
+                if (element.wrapper == null) {
+                    val wrapper = AdWrapper(0)
                     wrapper.ad = element.interstitialAd
-                    element.ecpm = wrapper
+                    element.wrapper = wrapper
                 }
                 val data = SparseArray<Any?>()
                 data.put(-99999987, 60008)
                 data.put(-99999985, null)
-                data.put(50005, element.ecpm)
+                data.put(50005, element.wrapper)
                 element.callback?.apply(data)
             }
             else -> {
@@ -690,17 +690,17 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
                 if (holder.callback == null) {
                     return
                 }
-                if (holder.ecpm == null) {
+                if (holder.wrapper == null) {
                     // Express wrappers are created with 1, whereas interstitial ones are created
                     // with 0.
-                    val wrapper = AdEcpmHolder(1)
+                    val wrapper = AdWrapper(1)
                     wrapper.ad = holder.ad
-                    holder.ecpm = wrapper
+                    holder.wrapper = wrapper
                 }
                 val resultData = SparseArray<Any?>()
                 resultData.put(-99999987, 60008)
                 resultData.put(-99999985, null)
-                resultData.put(50005, holder.ecpm)
+                resultData.put(50005, holder.wrapper)
                 holder.callback?.apply(resultData)
             }
         }
@@ -732,7 +732,7 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
 
     /**
      * A non-empty OAID is used on its own. Otherwise the IMEI is used, and if that is empty too,
-     * adSlotId is set to -1 and an error runnable is posted to the main thread.
+     * adMode is set to -1 and an error runnable is posted to the main thread.
      */
     override fun onGetOaid(oaid: String?) {
         val activity = (param as StartupTask).activity
@@ -744,11 +744,11 @@ class DispatchCallback(val type: Int, @JvmField var param: Any?) :
 
         val imei = ImeiReader.read(activity)
         if (imei.isNotEmpty()) {
-            MyApplication.reason = imei
+            MyApplication.imei = imei
             // Here oaid is null or empty, so the IMEI carries the identity.
             activity.uploadAppInfo(oaid, imei)
         } else {
-            MyApplication.adSlotId = -1
+            MyApplication.adMode = -1
             activity.mainHandler.post(DeviceInfoErrorRunnable(this))
             MyApplication.reportAbnormal("设备信息异常")
         }

@@ -37,13 +37,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 10086);
                 return;
             case 10:
-                ((Activity) ((ReadyConfig) ((ConfigWrapper) ((UpgradeDialogRunnable) owner)._storage.param).config).activity).finish();
+                ((Activity) ((ReadyConfig) ((ConfigWrapper) ((UpgradeDialogRunnable) owner).callback.param).config).activity).finish();
                 return;
             case 11:
-                ((ShowUpgradeDialogRunnable) owner)._bootstrap.host.finish();
+                ((ShowUpgradeDialogRunnable) owner).bootstrap.host.finish();
                 return;
             default:
-                ((LoadErrorDialogRunnable) owner).thisActivity.finish();
+                ((LoadErrorDialogRunnable) owner).activity.finish();
         }
     }
 }

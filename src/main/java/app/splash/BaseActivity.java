@@ -39,9 +39,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        // pickingCount counts started activities. onStop decrements it, and reaching zero marks
-        // the app as being in the background.
-        MyApplication.pickingCount++;
+        // onStop decrements startedActivityCount, and reaching zero marks the app as being in the
+        // background.
+        MyApplication.startedActivityCount++;
 
         if (isInBackground) {
             // No pause has been recorded yet, so the time is recorded now and the restart check is
@@ -60,9 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     iterator.next().getClass();
                     throw new ClassCastException();
                 }
-                // When adSlotId is 0, the task is rebuilt from WelcomeLogoActivity, and the ad's
+                // When adMode is 0, the task is rebuilt from WelcomeLogoActivity, and the ad's
                 // mediation manager is destroyed before the restart.
-                if (MyApplication.adSlotId == 0) {
+                if (MyApplication.adMode == 0) {
                     Intent restartIntent = new Intent(this, WelcomeLogoActivity.class);
                     restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // 销毁广告实例
@@ -75,9 +75,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // A fresh start, not a return from the background, loads the banner when adSlotId is
+            // A fresh start, not a return from the background, loads the banner when adMode is
             // 0.
-            if (MyApplication.adSlotId == 0) {
+            if (MyApplication.adMode == 0) {
                 AdBanner.loadAd(this);
             }
         }
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        MyApplication.pickingCount--;
-        if (MyApplication.pickingCount == 0) {
+        MyApplication.startedActivityCount--;
+        if (MyApplication.startedActivityCount == 0) {
             isInBackground = true;
             // 列表中存在任何元素都会抛出异常
             Iterator iterator = listeners.iterator();

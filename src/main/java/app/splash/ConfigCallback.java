@@ -54,7 +54,7 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
             int floorPrice = MyApplication.ecpmFloor;
             if (currentPrice < ((double) floorPrice) && floorPrice > 0) {
                 // An eCPM below the configured floor switches to mode 2
-                MyApplication.adSlotId = 2;
+                MyApplication.adMode = 2;
             }
         }
     }
@@ -87,7 +87,7 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
         e.printStackTrace();
         // OkHttp calls this off the main thread, so the dialog is posted to mainHandler. In mode 2
         // a failed request still goes on to load ads.
-        if (MyApplication.adSlotId == 2)
+        if (MyApplication.adMode == 2)
             this.activity.loadAdOrRetry();
         else
             this.activity.mainHandler.post(new NetworkErrorDialog(this));
@@ -133,7 +133,7 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
                                 }
                                 // A missing or JSON-null advertModel gives -1, which the slot
                                 // check below always rejects.
-                                MyApplication.adSlotId = dataJsonObj.isNull("advertModel") ? -1 : dataJsonObj.optInt("advertModel", -1);
+                                MyApplication.adMode = dataJsonObj.isNull("advertModel") ? -1 : dataJsonObj.optInt("advertModel", -1);
                                 // The answered slots; a missing one stays empty, which the slot
                                 // check below rejects.
                                 AdBanner.openSlotId = dataJsonObj.optString("openSlotId");
@@ -171,9 +171,9 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
         }
         // Any mode but 2 needs a non-negative mode and all three slot IDs. Mode 2 proceeds without
         // them.
-        if (MyApplication.adSlotId != 2 && (MyApplication.adSlotId < 0 || AdBanner.openSlotId.isEmpty() || AdBanner.infoSlotId.isEmpty() || AdBanner.insertSlotId.isEmpty())) {
+        if (MyApplication.adMode != 2 && (MyApplication.adMode < 0 || AdBanner.openSlotId.isEmpty() || AdBanner.infoSlotId.isEmpty() || AdBanner.insertSlotId.isEmpty())) {
             this.activity.mainHandler.post(new LoadErrorDialogRunnable(this.activity));
-            MyApplication.reportAbnormal("加载异常，模式为" + MyApplication.adSlotId + ",开=" + AdBanner.openSlotId + ",信=" + AdBanner.infoSlotId + ",插=" + AdBanner.insertSlotId);
+            MyApplication.reportAbnormal("加载异常，模式为" + MyApplication.adMode + ",开=" + AdBanner.openSlotId + ",信=" + AdBanner.infoSlotId + ",插=" + AdBanner.insertSlotId);
             return;
         }
         // The ad container is bound before loading starts.

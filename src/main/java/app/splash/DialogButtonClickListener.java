@@ -39,7 +39,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     ChooseActivity activity = (ChooseActivity) sender.param;
                     // This raises the same counter that BaseActivity changes in onStart and
                     // onStop.
-                    MyApplication.pickingCount++;
+                    MyApplication.startedActivityCount++;
                     Intent galleryCapture = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     galleryCapture.setType("image/*");
                     // The result returns to the ChooseActivity under request code 1002.

@@ -11,8 +11,8 @@ import app.ui.DialogClickListener;
 public final class LoadErrorDialog implements Runnable {
     public final ConfigCallback owner;
 
-    public LoadErrorDialog(ConfigCallback owner2) {
-        this.owner = owner2;
+    public LoadErrorDialog(ConfigCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 public final class LoadErrorRetryDialog implements Runnable {
     public final DialogOwner owner;
 
-    public LoadErrorRetryDialog(DialogOwner owner2) {
-        this.owner = owner2;
+    public LoadErrorRetryDialog(DialogOwner owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 public final class NetworkErrorAltDialog implements Runnable {
     public final DispatchCallback payload;
 
-    public NetworkErrorAltDialog(DispatchCallback payload2) {
-        this.payload = payload2;
+    public NetworkErrorAltDialog(DispatchCallback payload) {
+        this.payload = payload;
     }
 
     @Override

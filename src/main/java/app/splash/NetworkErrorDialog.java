@@ -9,15 +9,15 @@ import app.ui.DialogClickListener;
  * the countdown.
  */
 public final class NetworkErrorDialog implements Runnable {
-    public final ConfigCallback activity;
+    public final ConfigCallback owner;
 
-    public NetworkErrorDialog(ConfigCallback activity2) {
-        this.activity = activity2;
+    public NetworkErrorDialog(ConfigCallback owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(this.activity.activity).setTitle("网络异常").setMessage("为了正常使用应用功能，请您检查网络后重新打开软件。").setPositiveButton("确定", new DialogClickListener(2, this)).setCancelable(false).create().show();
-        this.activity.activity.countdownTimer.pause();
+        new AlertDialog.Builder(this.owner.activity).setTitle("网络异常").setMessage("为了正常使用应用功能，请您检查网络后重新打开软件。").setPositiveButton("确定", new DialogClickListener(2, this)).setCancelable(false).create().show();
+        this.owner.activity.countdownTimer.pause();
     }
 }

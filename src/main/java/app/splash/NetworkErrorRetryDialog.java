@@ -13,8 +13,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 public final class NetworkErrorRetryDialog implements Runnable {
     public final DialogOwner owner;
 
-    public NetworkErrorRetryDialog(DialogOwner owner2) {
-        this.owner = owner2;
+    public NetworkErrorRetryDialog(DialogOwner owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class ProgressTimer {
     public final void setProgress(int value) {
         // Stores the value on the activity and sends what=0 to its handler before deciding what
         // follows.
-        this.activity.retryCount = value;
+        this.activity.progress = value;
         this.activity.handler.obtainMessage(0).sendToTarget();
         // Outside mode 2 and before an ad is shown, the countdown is cancelled and restarted 50 ms
         // later with the old duration. Otherwise it goes straight to main.
-        if (MyApplication.adSlotId != 2 && !this.activity.isAdShown) {
+        if (MyApplication.adMode != 2 && !this.activity.isAdShown) {
             ProgressTimer progressTimer = this.activity.countdownTimer;
             int lastDuration = progressTimer.duration;
             progressTimer.cancel();

@@ -39,7 +39,7 @@ public final class SplashAdHandler implements SplashAdCallback, SplashAdListener
         double currentPrice = Double.parseDouble(price);
         int floorPrice = MyApplication.ecpmFloor;
         if (currentPrice < ((double) floorPrice) && floorPrice > 0) {
-            MyApplication.adSlotId = 2;
+            MyApplication.adMode = 2;
         }
     }
 

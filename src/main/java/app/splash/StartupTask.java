@@ -45,7 +45,7 @@ public final class StartupTask implements Runnable {
                 return;
             case 2:
                 // Forces mode 2 and a full progress bar before entering main.
-                MyApplication.adSlotId = 2;
+                MyApplication.adMode = 2;
                 this.activity.updateProgress.setProgress(100);
                 this.activity.goToMain();
                 return;

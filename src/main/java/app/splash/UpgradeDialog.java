@@ -10,8 +10,8 @@ import app.ui.DialogClickListener;
 public final class UpgradeDialog implements Runnable {
     public final ConfigCallback owner;
 
-    public UpgradeDialog(ConfigCallback owner2) {
-        this.owner = owner2;
+    public UpgradeDialog(ConfigCallback owner) {
+        this.owner = owner;
     }
 
     @Override

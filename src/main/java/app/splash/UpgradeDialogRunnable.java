@@ -9,15 +9,15 @@ import app.dialogs.DialogClickHandler;
 import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 
 public final class UpgradeDialogRunnable implements Runnable {
-    public final DispatchCallback _storage;
+    public final DispatchCallback callback;
     public UpgradeDialogRunnable(DispatchCallback callback) {
-        this._storage = callback;
+        this.callback = callback;
     }
     @Override
     public final void run() {
         // The payload must be a ConfigWrapper whose config is a ReadyConfig of a
         // WelcomeLogoActivity, or a cast throws ClassCastException.
-        ReadyConfig config = (ReadyConfig) ((ConfigWrapper) this._storage.param).config;
+        ReadyConfig config = (ReadyConfig) ((ConfigWrapper) this.callback.param).config;
         WelcomeLogoActivity thisActivity = (WelcomeLogoActivity) config.activity;
         // The dialog cannot be cancelled, so only the button closes it. The countdown is paused
         // right after showing it.

@@ -11,8 +11,8 @@ import app.ui.DialogClickListener;
 public final class VersionErrorDialog implements Runnable {
     public final ConfigCallback owner;
 
-    public VersionErrorDialog(ConfigCallback owner2) {
-        this.owner = owner2;
+    public VersionErrorDialog(ConfigCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.example.wzcxd2b.ui.WelcomeLogoActivity;
 public final class VersionErrorRetryDialog implements Runnable {
     public final DialogOwner owner;
 
-    public VersionErrorRetryDialog(DialogOwner owner2) {
-        this.owner = owner2;
+    public VersionErrorRetryDialog(DialogOwner owner) {
+        this.owner = owner;
     }
 
     @Override

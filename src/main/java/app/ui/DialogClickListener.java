@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Activity activity;
         switch (type) {
             case 2:
-                activity = ((NetworkErrorDialog) owner).activity.activity;
+                activity = ((NetworkErrorDialog) owner).owner.activity;
                 break;
             case 3:
                 activity = ((VersionErrorDialog) owner).owner.activity;

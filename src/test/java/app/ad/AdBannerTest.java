@@ -37,7 +37,7 @@ public class AdBannerTest {
     }
 
     private CplxActivity open(int mode) {
-        MyApplication.adSlotId = mode;
+        MyApplication.adMode = mode;
         CplxActivity page = Robolectric.buildActivity(CplxActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return page;

@@ -38,9 +38,9 @@ public class DispatchCallbackAdTest {
         callback.onVideoCached();
         assertEquals(60008, events.get(0).get(-99999987));
         assertEquals(60003, events.get(1).get(-99999987));
-        assertSame(holder.ecpm, events.get(1).get(50005));
-        assertEquals(0, holder.ecpm.kind);
-        holder.ecpm.callback = bridge;
+        assertSame(holder.wrapper, events.get(1).get(50005));
+        assertEquals(0, holder.wrapper.kind);
+        holder.wrapper.callback = bridge;
         callback.onADClicked();
         assertEquals(60004, events.get(2).get(-99999987));
         callback.onNoAD(new AdError(7, "none"));
@@ -53,8 +53,8 @@ public class DispatchCallbackAdTest {
         ExpressAdHolder holder = new ExpressAdHolder();
         holder.callback = bridge;
         new DispatchCallback(5, holder).onADReceive();
-        assertEquals(1, holder.ecpm.kind);
-        assertSame(holder.ecpm, events.get(0).get(50005));
+        assertEquals(1, holder.wrapper.kind);
+        assertSame(holder.wrapper, events.get(0).get(50005));
     }
 
     @Test

@@ -35,8 +35,8 @@ import options.SdkOptions;
 public class BaseActivityTest {
     @Before
     public void reset() {
-        MyApplication.adSlotId = 0;
-        MyApplication.pickingCount = 0;
+        MyApplication.adMode = 0;
+        MyApplication.startedActivityCount = 0;
         BaseActivity.isInBackground = false;
         BaseActivity.lastPauseTime = 0;
         AdBanner.adInstance = null;
@@ -74,7 +74,7 @@ public class BaseActivityTest {
     public void quickReturnOrOtherModeStaysOnThePage() throws Exception {
         ActivityController<JjssActivity> page = Robolectric.buildActivity(JjssActivity.class).setup();
         assertNull(returnAfter(page, 300));
-        MyApplication.adSlotId = 2;
+        MyApplication.adMode = 2;
         assertNull(returnAfter(page, 600));
         assertFalse(page.get().isFinishing());
     }

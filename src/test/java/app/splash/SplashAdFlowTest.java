@@ -35,7 +35,7 @@ public class SplashAdFlowTest {
     private WelcomeLogoActivity start(int mode) {
         AdSdk.instance.init(RuntimeEnvironment.getApplication(), new AdConfig(), null);
         AdBanner.slotId = "open-1";
-        MyApplication.adSlotId = mode;
+        MyApplication.adMode = mode;
         WelcomeLogoActivity activity = Robolectric.buildActivity(WelcomeLogoActivity.class).setup().get();
         activity.splashContainer = activity.findViewById(R.id.fl_content);
         activity.loadAdOrRetry();

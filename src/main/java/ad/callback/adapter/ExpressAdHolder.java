@@ -9,5 +9,5 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 public class ExpressAdHolder {
     public NativeExpressADView ad;
     public Bridge callback;
-    public AdEcpmHolder ecpm;
+    public AdWrapper wrapper;
 }

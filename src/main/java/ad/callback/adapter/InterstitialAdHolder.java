@@ -9,5 +9,5 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 public class InterstitialAdHolder {
     public UnifiedInterstitialAD interstitialAd;
     public Bridge callback;
-    public AdEcpmHolder ecpm;
+    public AdWrapper wrapper;
 }

@@ -105,7 +105,7 @@ public class StudyFragment extends Fragment {
         AdBanner.loadBanner(context, hostActivity, layoutAd);
         LinearLayout layoutTop = rootView.findViewById(R.id.layout_top);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutTop.getLayoutParams();
-        params.topMargin = MyApplication.timeoutSeconds;
+        params.topMargin = MyApplication.statusBarHeight;
         layoutTop.setLayoutParams(params);
 
         return rootView;

@@ -22,7 +22,7 @@ import ui.HomeFragment;
 
 /**
  * The main screen: tabs for home, study and the ID-photo spec list. The status bar height is kept
- * in MyApplication.timeoutSeconds, the top bar margin both fragments apply.
+ * in MyApplication.statusBarHeight, the top bar margin both fragments apply.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Fragment[] fragments;
@@ -36,10 +36,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        MyApplication.timeoutSeconds = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        MyApplication.statusBarHeight = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
 
         photoList = findViewById(R.id.rv_zjz);
-        photoList.setPadding(0, MyApplication.timeoutSeconds, 0, 0);
+        photoList.setPadding(0, MyApplication.statusBarHeight, 0, 0);
         photoList.setLayoutManager(new LinearLayoutManager(this));
         ItemAdapter adapter = new ItemAdapter();
         adapter.items = ZjzItem.specs();

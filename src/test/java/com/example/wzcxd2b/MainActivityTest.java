@@ -33,10 +33,10 @@ public class MainActivityTest {
     @Test
     public void tabsShowHomeStudyAndIdPhotoListWithTheTopMarginSet() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(MyApplication.timeoutSeconds > 0);
+        assertTrue(MyApplication.statusBarHeight > 0);
         HomeFragment home = (HomeFragment) a.fragments[0];
         assertTrue(home.isVisible());
-        assertEquals(MyApplication.timeoutSeconds, topMargin(home.rootView));
+        assertEquals(MyApplication.statusBarHeight, topMargin(home.rootView));
 
         a.findViewById(R.id.tv_tab_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +44,7 @@ public class MainActivityTest {
         assertTrue(study.isVisible());
         assertTrue(home.isHidden());
         assertTrue(a.findViewById(R.id.tv_tab_study).isSelected());
-        assertEquals(MyApplication.timeoutSeconds, topMargin(study.rootView));
+        assertEquals(MyApplication.statusBarHeight, topMargin(study.rootView));
 
         a.findViewById(R.id.tv_tab_photo).performClick();
         RecyclerView list = a.findViewById(R.id.rv_zjz);

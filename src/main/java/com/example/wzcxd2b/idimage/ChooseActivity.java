@@ -150,7 +150,7 @@ public class ChooseActivity extends BaseActivity {
                     startActivityForResult(takePictureIntent, 1001); // 1001 为拍照请求码
                     // Incremented only when the camera actually starts. onActivityResult
                     // decrements it for every result.
-                    MyApplication.pickingCount++; // 增加计数
+                    MyApplication.startedActivityCount++; // 增加计数
                 }
             }
         } else {
@@ -185,7 +185,7 @@ public class ChooseActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MyApplication.pickingCount--; // 扣除计数
+        MyApplication.startedActivityCount--; // 扣除计数
 
         Uri imageUri = null;
         if (resultCode == RESULT_OK) {

@@ -166,7 +166,7 @@ public class SaveActivity extends BaseActivity {
 
     // 选择颜色
     public final void selectColor(int index) {
-        if(MyApplication.adSlotId == 0){
+        if(MyApplication.adMode == 0){
             AdBanner.showBanner(this);
         }
         // 更新UI选中状态

@@ -28,13 +28,13 @@ public class MyApplication extends Application {
     public static MyApplication instance;
 
     /** The answered mode: 0 and 1 show splash ads, 2 goes straight on, -1 is no usable mode. */
-    public static int adSlotId;
+    public static int adMode;
     /** Started activities; BaseActivity marks the app as in the background when it drops to 0. */
-    public static int pickingCount;
+    public static int startedActivityCount;
     /** eCPM floor below which a shown splash ad switches to mode 2; 0 never switches. */
     public static int ecpmFloor;
     /** Top inset in px, used as the top bar's top margin. */
-    public static int timeoutSeconds;
+    public static int statusBarHeight;
 
     /** The package name, sent as the appName of the server posts. */
     public static String appPackageName = "";
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     public static String uuid = "";
     public static String oaid = "";
     /** The IMEI, when the device gave one instead of an OAID. */
-    public static String reason = "";
+    public static String imei = "";
     /** The device's IP address, as sent with the ad-config post. */
     public static String deviceIp;
     public static String deviceUuidPlaceholder = "";

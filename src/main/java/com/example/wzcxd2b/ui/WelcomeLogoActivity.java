@@ -95,15 +95,15 @@ public class WelcomeLogoActivity extends AppCompatActivity {
 
     public int areaCode;
     public int vpnStatus = 0;
-    public int retryCount = 0;
+    public int progress = 0;
     public AdSlot backupAdSlot;
     public SplashAd backupSplashAd;
 
 
     public static void checkAndEnter(WelcomeLogoActivity activity) {
-        // adSlotId 2 always goes straight to main. adSlotId 1 does so only while privacy is not
+        // adMode 2 always goes straight to main. adMode 1 does so only while privacy is not
         // accepted. Otherwise messages 3 and 4 are queued for the same time and run in that order.
-        if ((MyApplication.adSlotId == 1 && !activity.isPrivacyAccepted) || MyApplication.adSlotId == 2) {
+        if ((MyApplication.adMode == 1 && !activity.isPrivacyAccepted) || MyApplication.adMode == 2) {
             activity.goToMain();
         } else {
             activity.handler.obtainMessage(3).sendToTarget();
@@ -196,8 +196,8 @@ public class WelcomeLogoActivity extends AppCompatActivity {
 
 
     public final void loadAdOrRetry() {
-        // adSlotId 2 skips ad loading entirely.
-        if (MyApplication.adSlotId != 2) {
+        // adMode 2 skips ad loading entirely.
+        if (MyApplication.adMode != 2) {
 
         if (AdSdk.instance.isSdkReady()) {
             // SDK 已就绪，直接加载广告
@@ -319,9 +319,9 @@ public class WelcomeLogoActivity extends AppCompatActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // With adSlotId 0, returning to this screen starts a fresh instance and finishes this one,
+        // With adMode 0, returning to this screen starts a fresh instance and finishes this one,
         // which restarts the splash flow.
-        if (MyApplication.adSlotId == 0) {
+        if (MyApplication.adMode == 0) {
             startActivity(new Intent(this, WelcomeLogoActivity.class));
             finish();
         }

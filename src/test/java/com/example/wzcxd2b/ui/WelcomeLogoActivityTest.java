@@ -50,7 +50,7 @@ public class WelcomeLogoActivityTest {
     @Before
     public void reset() throws Exception {
         ConfigHandler.settings = ConfigHandler.load();
-        MyApplication.adSlotId = 0;
+        MyApplication.adMode = 0;
         MyApplication.uuid = "";
         AdBanner.openSlotId = AdBanner.infoSlotId = AdBanner.insertSlotId = AdBanner.slotId = "";
         SdkInitState.initialized = false;
@@ -144,7 +144,7 @@ public class WelcomeLogoActivityTest {
         long agreedAt = System.currentTimeMillis();
         assertTrue(runUntil(() -> started(MainActivity.class), 20000));
         assertTrue(System.currentTimeMillis() - agreedAt >= 6000);
-        assertEquals(2, MyApplication.adSlotId);
+        assertEquals(2, MyApplication.adMode);
         assertFalse(MyApplication.uuid.isEmpty());
         assertEquals("ID:" + MyApplication.uuid, activity.idText.getText().toString());
         assertEquals("open-1001", AdBanner.slotId);
@@ -228,7 +228,7 @@ public class WelcomeLogoActivityTest {
         WelcomeLogoActivity[] activity = new WelcomeLogoActivity[1];
         AlertDialog dialog = errorDialog(activity);
         assertEquals("设备信息异常", title(dialog));
-        assertEquals(-1, MyApplication.adSlotId);
+        assertEquals(-1, MyApplication.adMode);
         press(dialog);
         assertEquals(10086, shadowOf(activity[0]).getLastRequestedPermission().requestCode);
     }

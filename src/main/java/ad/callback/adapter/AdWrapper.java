@@ -6,12 +6,12 @@ import com.bytedance.msdk.adapter.gdt.base.proto.Bridge;
  * A loaded interstitial (kind 0) or express ad (kind 1) as the mediation sees it; callback hears
  * its interaction events.
  */
-public class AdEcpmHolder {
+public class AdWrapper {
     public final int kind;
     public Object ad;
     public Bridge callback;
 
-    public AdEcpmHolder(int kind) {
+    public AdWrapper(int kind) {
         this.kind = kind;
     }
 }
