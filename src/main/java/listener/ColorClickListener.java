@@ -19,7 +19,7 @@ public final class ColorClickListener implements View.OnClickListener {
         this.activity = saveActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         activity.selectColor(index);
     }

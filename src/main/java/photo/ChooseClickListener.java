@@ -21,7 +21,7 @@ public final class ChooseClickListener implements View.OnClickListener {
         this.activity = chooseActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:

@@ -27,7 +27,7 @@ public final class ColorApplyTask implements Runnable {
         this.activity = saveActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SaveActivity saveActivity = this.activity;
         Bitmap original = saveActivity.originalBitmap;

@@ -22,7 +22,7 @@ public final class ImageUploadTask implements Runnable {
         this.activity = chooseActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ImageConfig config = activity.config;
         JsonObject json = new JsonObject();

@@ -26,7 +26,7 @@ public final class ViewClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // position is rewritten on every bind, so it names the row shown now.
         ZjzItem item = (ZjzItem) holder.adapter.items.get(holder.position);

@@ -48,9 +48,8 @@ public final class ConfigCallback implements SplashAdListener, Callback, SplashA
         }
         if (!price.equals("0.00")) {
             double currentPrice = Double.parseDouble(price);
-            // ecpmFloor is the eCPM floor, and a floor of 0 or less never
-            // switches. Example: eCPM "12.5" with floor 20 sets mode 2, but floor 0 leaves the
-            // mode unchanged.
+            // A floor of 0 or less never switches. Example: eCPM "12.5" with floor 20 sets mode 2,
+            // but floor 0 leaves the mode unchanged.
             int floorPrice = MyApplication.ecpmFloor;
             if (currentPrice < ((double) floorPrice) && floorPrice > 0) {
                 // An eCPM below the configured floor switches to mode 2

@@ -116,22 +116,22 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
             case 7:
-                List<Question> list2 = (List) argument;
+                List<Question> commonlyQuestions = (List) argument;
                 CommonlyActivity commonlyActivity = ((CommonlyDataCallback) receiver).activity;
                 // A null or empty list only resets the progress views and installs no adapter or
                 // page listener.
-                if (list2 == null || list2.isEmpty()) {
+                if (commonlyQuestions == null || commonlyQuestions.isEmpty()) {
                     CommonlyActivity.resetProgressViews(commonlyActivity);
                     return;
                 }
                 // Each loaded question is cleared so that it starts unanswered.
-                for (Question question : list2) {
+                for (Question question : commonlyQuestions) {
                     question.setUserAnswer(null);
                     question.setAnswered(false);
                 }
                 // New questions are appended, and the total shows the whole list. For example, 10
                 // existing plus 5 loaded shows "/15".
-                commonlyActivity.questions.addAll(list2);
+                commonlyActivity.questions.addAll(commonlyQuestions);
                 TextView textView = commonlyActivity.totalCountView;
                 ArrayList arrayList = commonlyActivity.questions;
                 textView.setText("/" + arrayList.size());
@@ -168,21 +168,21 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
             case 10:
-                List<Question> list3 = (List) argument;
+                List<Question> wrongQuestions = (List) argument;
                 WrongQuestionCollectionActivity wrongQuestionCollectionActivity = ((WrongQuestionLoadCallback) receiver).activity;
-                if (list3 == null || list3.isEmpty()) {
+                if (wrongQuestions == null || wrongQuestions.isEmpty()) {
                     WrongQuestionCollectionActivity.resetProgressViews(wrongQuestionCollectionActivity);
                     return;
                 }
                 // As in case 7, each question starts unanswered so that it can be answered again.
-                for (Question question : list3) {
+                for (Question question : wrongQuestions) {
                     question.setUserAnswer(null);
                     question.setAnswered(false);
                 }
-                wrongQuestionCollectionActivity.questions.addAll(list3);
+                wrongQuestionCollectionActivity.questions.addAll(wrongQuestions);
                 // wrongCount takes the size of this batch only, and that is the value
                 // wrongCountView shows below.
-                wrongQuestionCollectionActivity.wrongCount = list3.size();
+                wrongQuestionCollectionActivity.wrongCount = wrongQuestions.size();
                 TextView textView2 = wrongQuestionCollectionActivity.totalCountView;
                 ArrayList arrayList2 = wrongQuestionCollectionActivity.questions;
                 textView2.setText("/" + arrayList2.size());
